@@ -1,0 +1,1362 @@
+package com.welvedor.battleship;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.google.a.a.a.a;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.games.multiplayer.Invitation;
+import com.google.android.gms.games.multiplayer.Participant;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class ActivityMain extends a implements com.google.android.gms.games.multiplayer.realtime.b,
+        com.google.android.gms.games.multiplayer.realtime.l, com.google.android.gms.games.multiplayer.realtime.m {
+    public static String serviceToken = "gfmvpokqergi9g24";
+    private static String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    Bitmap size2ImageA;
+    Bitmap size2ImageB;
+    Bitmap size3ImageA;
+    Bitmap size3ImageB;
+    Bitmap size4ImageA;
+    Bitmap size4ImageB;
+    Bitmap size5ImageA;
+    Bitmap size5ImageB;
+    Bitmap size2HitImageA;
+    Bitmap size2HitImageB;
+    Bitmap size3HitImageA;
+    Bitmap size3HitImageB;
+    Bitmap size4HitImageA;
+    Bitmap size4HitImageB;
+    Bitmap size5HitImageA;
+    Bitmap size5HitImageB;
+    DrawerLayout drawerLayout;
+    private ListView drawerList;
+    private android.support.v7.app.r drawerToggle;
+    private String[] drawerOptions;
+    private String pendingRoomId; // id of currently joined room
+    private Board playerFleet; //player board
+    private Board opponentFleet; //opponent board
+    private BaseGameFragment gameController;
+    private PlaceShipsFragment screenController;
+    private ChatFragment chatScreen; //chat room screen
+    private boolean myTurn; //whether it's my turn
+    private boolean turnPending;
+    private boolean placementDone; //true once the opponent's ships have been received
+    private int screenWidth;
+    private int screenHeight;
+    private InterstitialAd interstitialAd; //ads
+    private GameResult gameListener; //result of the current game
+    String localPlayerName;
+    String localParticipantId;
+    Drawable[] drawablesSetA = new Drawable[4];
+    Drawable[] drawablesSetB = new Drawable[4];
+    Drawable[] drawablesSetC = new Drawable[4];
+    Drawable[] drawablesSetD = new Drawable[4];
+    boolean roomLeft = false;
+    boolean leaveDialogPending = false;
+    ArrayList<Participant> participants = null;
+    String myParticipantId = null;
+    String myDisplayName = null;
+    String opponentParticipantId = null;
+    String opponentDisplayName = null;
+    private List<Ship> ownShips = null; //local player/fleet ships.
+    private List<Ship> opponentShips = null; //opponent ships.
+    private List<ShotRecord> shotHistory = new ArrayList<ShotRecord>(); //send/receive messages history.
+    private boolean leaveRequested = false;
+    private MessageHandler messageRouter;
+
+    public ActivityMain() {
+        this.chatScreen = new ChatFragment();
+
+
+        messageRouter = new MessageHandler(this);
+    }
+
+    /**
+     * Returns a new bitmap turned 90 degrees counter-clockwise, with filtering on; the source
+     * bitmap is left as it is.
+     */
+    private Bitmap rotateBitmap(Bitmap original) {
+        Bitmap rotated;
+        Matrix matrix = new Matrix();
+        matrix.postRotate(-90);
+        return rotated = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
+    }
+
+    private String getParticipantName(String participantID, Room room) {
+        return room.b_(participantID).f();
+    }
+
+    private void showFragment(Fragment fragment, String nombre, boolean back) {
+        this.runOnUiThread(new FragmentReplaceRunnable(this, fragment, nombre, back));
+    }
+
+    private void setupInterstitialAd() {
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(adUnitId);
+        this.loadInterstitialAd();
+    }
+
+    private void loadInterstitialAd() {
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd.loadAd(request);
+    }
+
+    /**
+     * The ship bitmaps are filled on a separate thread. Ships made before it finishes can hold
+     * null images.
+     */
+    private void startBackgroundTask() {
+        Thread thread = new Thread(new BitmapLoader(this));
+        thread.start();
+    }
+
+    private void initDrawer() {
+        this.drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        this.drawerList = (ListView) this.findViewById(R.id.left_drawer);
+        this.drawerList.setOnItemClickListener(new DrawerItemClickListener(this, this.drawerLayout, this.drawerList));
+        this.setupDrawerAdapter();
+        this.setupActionBar();
+        this.setupDrawerToggle();
+    }
+
+    private void setupDrawerToggle() {
+        this.drawerToggle = new DrawerToggle(this, this, this.drawerLayout, R.string.drawer_open, R.string.drawer_close);
+        this.drawerLayout.setDrawerListener(drawerToggle);
+    }
+
+    private void initAnalytics() {
+        SoundManager.initialize(this);
+        SoundManager.loadSounds();
+    }
+
+    private void setupActionBar() {
+        android.support.v7.app.a tempActionBar = this.g();
+        tempActionBar.c(false);
+        tempActionBar.a(false);
+        tempActionBar.d(true);
+        tempActionBar.a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+
+        //custom action bar view
+        tempActionBar.e(true);
+        tempActionBar.b(true);
+        android.support.v7.app.b tempLayout = new android.support.v7.app.b(-1, -1);
+
+        View view = LayoutInflater.from(this).inflate(R.layout.actionbar_main_activity, null);
+
+        tempActionBar.a(view, tempLayout);
+        tempActionBar.b(getResources().getDrawable(R.drawable.blue_button));
+    }
+
+    private void setupDrawerAdapter() {
+        drawerOptions = this.getResources().getStringArray(R.array.navigation_drawer_options);
+        NavigationDrawerAdapter adapter = new NavigationDrawerAdapter(this, drawerOptions);
+        drawerList.setAdapter(adapter);
+    }
+
+    private com.google.android.gms.games.multiplayer.realtime.i newRoomConfigBuilder() {
+        return com.google.android.gms.games.multiplayer.realtime.g.a(this)
+                .a((com.google.android.gms.games.multiplayer.realtime.b) this)
+                .a((com.google.android.gms.games.multiplayer.realtime.l) this);
+    }
+
+    private void resetMatchState() {
+        myTurn = false;
+        turnPending = false;
+        gameController = null;
+    }
+
+    /**
+     * The room holds two players, so the first id that is not this device's is the opponent.
+     * Returns null if no other participant is listed.
+     */
+    private String findOpponentId() {
+        for (Participant p : participants) {
+            if (!p.k().equals(myParticipantId)) {
+                return p.k();
+            }
+        }
+        return null;
+    }
+
+    private void dismissProgress() {
+        this.runOnUiThread(new BoardLoadTask(this));
+    }
+
+    private void showProgress() {
+        this.runOnUiThread(new BoardRefreshRunnable(this));
+    }
+
+    private void showWaitingDialog() {
+        this.runOnUiThread(new LockDrawerRunnable(this));
+    }
+
+    private void dismissWaitingDialog() {
+        this.runOnUiThread(new UnlockDrawerRunnable(this));
+    }
+
+    private void showStartScreen() {
+        this.showFragment(new StartScreenFragment(), "startScreen", false);
+    }
+
+    /**
+     * Only valid during an online game, since gameController is cast to OnlineGameFragment.
+     */
+    private void toggleTurn() {
+        this.myTurn = !this.myTurn;
+        ((OnlineGameFragment) gameController).setReady(myTurn);
+    }
+
+    /**
+     * Both devices sort the same two participant ids, so only the one whose id sorts first rolls
+     * the turn and tells the other. With ids "p_1" and "p_2", only the "p_1" side calls
+     * randomlyChooseTurn. Both ids must be set before this runs.
+     */
+    private void decideFirstTurn() {
+        String[] turnCalc = new String[]{myParticipantId, opponentParticipantId};
+        Arrays.sort(turnCalc);
+        if (turnCalc[0].equals(myParticipantId)) {
+            randomlyChooseTurn();
+        }
+    }
+
+    /**
+     * The flag sent is always the opposite of the local myTurn, so exactly one side starts. A roll
+     * of 0.5 or more, about half the time, gives the first turn to this device.
+     */
+    private void randomlyChooseTurn() {
+        double test = Math.random();
+        if (test * 100.0 >= 50.0) {
+            messageRouter.sendStart(false);
+            ((OnlineGameFragment) this.gameController).setReady(true);
+            myTurn = true;
+        } else {
+            messageRouter.sendStart(true);
+            ((OnlineGameFragment) this.gameController).setReady(false);
+            myTurn = false;
+        }
+    }
+
+    /**
+     * Returns the first non-null fragment that passes q(), or null when none does.
+     */
+    private Fragment getCurrentFragment() {
+        this.f().b();
+        Iterator<Fragment> fragments = this.f().c().iterator();
+        while (fragments.hasNext()) {
+            Fragment f = (Fragment) fragments.next();
+            if (f == null || !f.q()) {
+                continue;
+            }
+            return f;
+        }
+
+        return null;
+    }
+
+    private void openMarket() {
+        startActivityForResult(new Intent(this, ActivityMarket.class), 0);
+    }
+
+    /**
+     * The score submission runs before the coin check.
+     */
+    private void processCoinPurchase() {
+        this.startCoinReward();
+        this.grantCoinsIfNeeded();
+    }
+
+    /**
+     * Strictly greater than the milestone. At most one coin is granted per call, and the milestone
+     * then advances, so the next coin needs the next milestone.
+     */
+    private void grantCoinsIfNeeded() {
+        if (GamePreferences.getInstance().getTotalExp() > GamePreferences.getInstance().getNextMilestone()) {
+            this.addCoins(1);
+            this.clearCoinCounter();
+            this.showCoinsMessage();
+        }
+    }
+
+    private void showCoinsMessage() {
+        Toast.makeText(this, this.getString(R.string.newCoin), 1).show();
+        SoundManager.play("buy_coins");
+    }
+
+    private void clearCoinCounter() {
+        GamePreferences.getInstance().advanceMilestone();
+    }
+
+    /**
+     * True when every opponent ship is sunk. It is also true when the list is empty, since 0 == 0.
+     */
+    private boolean allShipsPlaced() {
+        return this.getSunkOpponentShips().size() == this.getOpponentShips().size();
+    }
+
+    private void showOpponentLeftDialog() {
+        // The flag is cleared before the dialog is shown, so each leave brings up the dialog a
+        // single time.
+        if (this.leaveDialogPending) {
+            this.leaveDialogPending = false;
+            PlayerLeftDialog playerLeftDialog = new PlayerLeftDialog(this);
+            playerLeftDialog.a(this.f(), "dialogPlayerLeftGame");
+        }
+    }
+
+    /**
+     * Sets leaveDialogPending so the next onResume shows the player-left dialog once.
+     */
+    private void leaveRoomOnStop() {
+        if (this.pendingRoomId != null) {
+            this.leaveRoom();
+            this.leaveDialogPending = true;
+        }
+    }
+
+    /**
+     * Always adds seven ships in this order: three of size 2, two of size 3, and one each of sizes
+     * 4 and 5, for 21 cells in all. The bitmaps must be loaded first, or the ships get null
+     * images.
+     */
+    private void addShipsToList(List<Ship> fleet) {
+        fleet.add(new Ship(R.id.barco2a, 2, size2ImageA, size2HitImageA, size2ImageB, size2HitImageB));
+        fleet.add(new Ship(R.id.barco2b, 2, size2ImageA, size2HitImageA, size2ImageB, size2HitImageB));
+        fleet.add(new Ship(R.id.barco2c, 2, size2ImageA, size2HitImageA, size2ImageB, size2HitImageB));
+        fleet.add(new Ship(R.id.barco3a, 3, size3ImageA, size3HitImageA, size3ImageB, size3HitImageB));
+        fleet.add(new Ship(R.id.barco3b, 3, size3ImageA, size3HitImageA, size3ImageB, size3HitImageB));
+        fleet.add(new Ship(R.id.barco4, 4, size4ImageA, size4HitImageA, size4ImageB, size4HitImageB));
+        fleet.add(new Ship(R.id.barco5, 5, size5ImageA, size5HitImageA, size5ImageB, size5HitImageB));
+    }
+
+    /**
+     * Keeps the text before the first space, so "Ann Lee" becomes "Ann". A null name makes split
+     * throw, and that exception is swallowed, so null is returned.
+     */
+    private String extractFirstWord(String name) {
+        try {
+            name = name.split(" ")[0];
+        } catch (Exception ex) {
+        }
+        return name;
+
+    }
+
+    private void submitScores(int points) {
+        if (this.m()) {
+            com.google.android.gms.games.c.i.a(this.l(), this.getResources().getString(R.string.leaderboard_high_scores), points);
+            com.google.android.gms.games.c.i.a(this.l(), this.getResources().getString(R.string.leaderboard_experience), GamePreferences.getInstance().getTotalExp());
+        }
+    }
+
+    private void addCoins(int quantity) {
+        GamePreferences.getInstance().addCoins(quantity);
+    }
+
+    /**
+     * Collects the hit cells of every opponent ship that has any hit, not only sunk ones. Returns
+     * an empty list before the opponent ships exist.
+     */
+    public List<BoardCell> getOpponentSunkShips() {
+        List<BoardCell> sunkShips = new ArrayList<BoardCell>();
+        if (opponentShips != null) {
+            for (Ship ship : opponentShips) {
+                if (ship.hasHits()) {
+                    sunkShips.addAll(ship.getHitCells());
+                }
+            }
+            return sunkShips;
+        } else {
+            return sunkShips;
+        }
+    }
+
+    /**
+     * Unlike the opponent version, this needs ownShips to be initialised.
+     */
+    public List<BoardCell> getOwnSunkShips() {
+        List<BoardCell> sunkShips = new ArrayList<BoardCell>();
+        for (Ship ship : this.ownShips) {
+            if (ship.hasHits()) {
+                sunkShips.addAll(ship.getHitCells());
+            }
+        }
+        return sunkShips;
+    }
+
+    public List<Ship> getOwnAfloatShips() {
+        List<Ship> floatingShips = new ArrayList<Ship>();
+        for (Ship ship : this.ownShips) {
+            if (ship.isSunk()) {
+                continue;
+            }
+            floatingShips.add(ship);
+        }
+        return floatingShips;
+    }
+
+    public void showInviteScreen() {
+        if (this.m()) {
+            Intent intent = com.google.android.gms.games.c.l.a(this.l(), 1, 1);
+            startActivityForResult(intent, 10000);
+            this.resetMatchState();
+        }
+    }
+
+    public void startQuickMatch() {
+        if (this.m()) {
+            this.resetMatchState();
+            this.showFragment(new WaitFragment(), "wait", false);
+            Bundle autoMatch = com.google.android.gms.games.multiplayer.realtime.g.a(1, 1, 0L);
+            com.google.android.gms.games.multiplayer.realtime.i builder = this.newRoomConfigBuilder();
+            builder.a(autoMatch);
+            com.google.android.gms.games.multiplayer.realtime.g roomConfig = builder.a();
+            com.google.android.gms.games.c.l.a(this.l(), roomConfig);
+            this.getWindow().addFlags(128);
+        }
+    }
+
+    //stub
+    public void E_() {
+    }
+
+    public void startInvitationInbox() {
+        if (this.m()) {
+            this.resetMatchState();
+            Intent intent = com.google.android.gms.games.c.j.a(this.l());
+            this.startActivityForResult(intent, 10001);
+        }
+    }
+
+    public void F_() {
+        System.out.println("sign in succeded!");
+        this.setupDrawerAdapter();
+
+        ((SignInListener) this.getCurrentFragment()).onReset();
+
+        localPlayerName = this.extractFirstWord(com.google.android.gms.games.c.n.b(this.l()).h_());
+        String invite = this.p();
+        if (invite != null) {
+            com.google.android.gms.games.multiplayer.realtime.i builder = this.newRoomConfigBuilder();
+            builder.a(invite);
+            com.google.android.gms.games.multiplayer.realtime.g roomConfig = builder.a();
+            com.google.android.gms.games.c.l.b(this.l(), roomConfig);
+            this.getWindow().addFlags(128);
+        }
+
+    }
+
+    public void updateOpponentFleet() {
+        opponentFleet.placeShipsRandomly(opponentShips);
+    }
+
+    /**
+     * Initializes all the objects for the opponent:
+     * creates the opponent ships and board.
+     */
+    public void initOpponentFleet() {
+        opponentShips = new ArrayList<Ship>();
+        addShipsToList(opponentShips);
+        opponentFleet = new Board();
+    }
+
+    /**
+     * Once the opponent's ships have arrived, the board built from them is kept.
+     */
+    public void resetOpponentFleetIfNeeded() {
+        if (!this.placementDone) {
+            this.opponentFleet = new Board();
+        }
+    }
+
+    /**
+     * Creates the player's ships and board.
+     */
+    public void initOwnFleet() {
+        ownShips = new ArrayList<Ship>();
+        this.addShipsToList(ownShips);
+        playerFleet = new Board();
+    }
+
+    public void showWinOffline() {
+        this.showFragment(new OfflineWinFragment(), "winFragmentOffline", false);
+    }
+
+    public void showWinOnline() {
+        this.showFragment(new OnlineWinFragment(), "winFragmentOnline", false);
+    }
+
+    public void showLoseOnline() {
+        this.showFragment(new LoseFragmentOnline(), "loseFragmentOnline", false);
+    }
+
+    public void showLoseOffline() {
+        this.showFragment(new LoseFragmentOffline(), "loseFragmentOffline", false);
+    }
+
+    public void goToMainMenu() {
+        this.showMainMenu();
+        RateAppHelper.rateAppIfDue(this);
+    }
+
+    public void showMainMenu() {
+        this.showFragment(new MainMenuFragment(), "mainMenu", false);
+    }
+
+    public void startGame() {
+        this.showGameScreen();
+        gameController.startNewGame();
+    }
+
+    public void showGameScreen() {
+        this.showFragment(gameController, "playGame", false);
+    }
+
+    public void openOnlineMenu() {
+        this.showOnlineMenu(false);
+    }
+
+    /**
+     * The online controller is created before decideFirstTurn, because the turn roll casts
+     * gameController and calls setReady on it.
+     */
+    public void startOnlinePlacement() {
+        this.opponentFleet = new Board();
+        this.opponentShips = new ArrayList<Ship>();
+        this.shotHistory = new ArrayList<ShotRecord>();
+        this.gameController = new OnlineGameFragment(this);
+        this.screenController = new OnlinePlaceShipsFragment(this);
+        this.decideFirstTurn();
+        this.showFragment(this.screenController, "placeShipsOnline", false);
+        // A start message may have arrived through setMyTurn while gameController was still null.
+        // The remembered turn is applied now that the controller exists.
+        if (this.turnPending) {
+            ((OnlineGameFragment) this.gameController).setReady(this.myTurn);
+        }
+    }
+
+    /**
+     * Keeps the opponent's ships once they have been received; otherwise starts a fresh list. The
+     * turn is flipped in both cases.
+     */
+    public void continuePlacement() {
+        screenController = screenController.newInstance();
+        gameController = gameController.recreate();
+        if (this.placementDone) {
+            gameController.onSwitchTurn();
+        } else {
+            this.opponentShips = new ArrayList<Ship>();
+        }
+        this.toggleTurn();
+        this.showFragment(screenController, "placeShips", false);
+        return;
+    }
+
+    public void restartPlacement() {
+        this.opponentShips = new ArrayList<Ship>();
+        screenController = screenController.newInstance();
+        gameController = gameController.recreate();
+        this.showFragment(this.screenController, "placeShips", false);
+    }
+
+    public void startOfflinePlacement() {
+        this.gameController = new OfflineGameFragment(this);
+        this.screenController = new LocalPlaceShipsFragment(this);
+        this.showFragment(this.screenController, "placeShipsOffline", false);
+    }
+
+    public void openChatRoom() {
+        this.showFragment(chatScreen, "chatRoom", true);
+    }
+
+    public void chooseShot() {
+        this.showFragment(new ChooseShotFragment(), "chooseShot", true);
+    }
+
+    public String getLocalParticipantId() {
+        return this.localParticipantId;
+    }
+
+    /**
+     * If a leave was requested while the room was still being created, the room is left as soon as
+     * this callback arrives and no waiting room is shown.
+     */
+    public void a(int statusCode, Room room) {
+        if (statusCode != 0) {
+            // 128 is the window flag that keeps the screen on. It is set while a match is being
+            // set up and cleared on failure or leave.
+            this.getWindow().clearFlags(128);
+        }
+        if (this.leaveRequested) {
+            this.leaveRequested = false;
+            this.leaveRoom();
+            this.getWindow().clearFlags(128);
+            return;
+        }
+        try {
+            Intent waitingRoom = com.google.android.gms.games.c.l.a(this.l(), room, Integer.MAX_VALUE);
+            this.startActivityForResult(waitingRoom, 10002);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void a(int statusCode, String roomId) {
+    }
+
+    public void a(RealTimeMessage message) {
+        this.messageRouter.onMessageReceived(message);
+    }
+
+    public void placeShip(BoardCell cell, ShotPattern type) {
+        this.gameController.shootAt(cell, type);
+    }
+
+    public void a(Room room) {
+
+    }
+
+    public void a(Room room, List<String> participants) {
+    }
+
+    public void setGameListener(GameResult gameListener) {
+        this.gameListener = gameListener;
+    }
+
+    public void showPlaceShip(ShotPattern shot) {
+        this.gameController.setShotType(shot);
+        this.showFragment(this.gameController, "playGame", false);
+    }
+
+    /**
+     * placementDone is set last. Until then, resetOpponentFleetIfNeeded may still replace the
+     * opponent board.
+     */
+    public void setOpponentShips(List<Ship> opponentShips1) {
+        this.opponentShips = opponentShips1;
+        this.opponentFleet = new Board();
+        this.opponentFleet.placeShips(this.opponentShips);
+        this.gameController.onSwitchTurn();
+        this.placementDone = true;
+    }
+
+    /**
+     * The JSON is sent as UTF-8 bytes to the opponent only. Any failure is printed and the message
+     * is dropped.
+     */
+    public void sendJsonMessage(JSONObject object) {
+        try {
+            byte[] messageToSend = object.toString().getBytes("utf-8");
+            com.google.android.gms.games.c.l.a(this.l(),
+                    null, messageToSend,
+                    pendingRoomId,
+                    opponentParticipantId
+            );
+        } catch (Exception e) {
+            System.out.println("error enviando msj: " + e.toString());
+        }
+    }
+
+    public int getScreenHeight() {
+        return this.screenHeight;
+    }
+
+    /**
+     * Returns the small text size for the current screen width.
+     *
+     * @return : desired textSize of the current device
+     */
+    public int getSmallTextSize() {
+        int smallTextSize = 12;
+
+        if (screenWidth > 1400) {
+
+        } else if (screenWidth > 1200) {
+
+        }
+        if (screenWidth > 1000) {
+            smallTextSize = 17;
+        } else if (screenWidth > 600) {
+            smallTextSize = 14;
+        }
+        return smallTextSize;
+    }
+
+    /**
+     * Same thresholds as the small size: above 1000 gives 28, above 600 gives 24, and otherwise
+     * 20.
+     */
+    public int getLargeTextSize() {
+        int smallTextSize = 20;
+
+        if (screenWidth > 1400) {
+
+        } else if (screenWidth > 1200) {
+
+        }
+
+        if (screenWidth > 1000) {
+            smallTextSize = 28;
+        } else if (screenWidth > 600) {
+            smallTextSize = 24;
+        }
+        return smallTextSize;
+    }
+
+    public GameResult getGameListener() {
+        return gameListener;
+    }
+
+    public void resetGame() {
+        ((OnlineGameFragment) this.gameController).onFinished();
+    }
+
+    public void clearPlacementFlag() {
+        this.placementDone = false;
+    }
+
+    public List<Ship> getPlayerFleetShips() {
+        return this.playerFleet.getAllShips();
+    }
+
+    /**
+     * @return the shotHistory
+     */
+    public List<ShotRecord> getShotHistory() {
+        return shotHistory;
+    }
+
+    public List<BoardCell> getPlayerShipUnits() {
+        return this.playerFleet.collectTargets();
+    }
+
+    public List<Ship> getOwnShips() {
+        return ownShips;
+    }
+
+    public List<Ship> getOpponentShips() {
+        return opponentShips;
+    }
+
+    public List<Ship> getOpponentShipCopies() {
+        List<Ship> copies = new ArrayList<Ship>();
+        for (Ship ship : opponentShips) {
+            copies.add(ship.copy());
+        }
+        return copies;
+    }
+
+    public Board getPlayerFleet() {
+        return playerFleet;
+    }
+
+    /**
+     * Returns an empty list before the opponent board exists.
+     */
+    public List<BoardCell> getOpponentFleetShips() {
+        if (opponentFleet == null) {
+            return new ArrayList<BoardCell>();
+        } else {
+            return opponentFleet.getHits();
+        }
+    }
+
+    public List<BoardCell> getOpponentFleetUnits() {
+        // This reads hits from the player's own board, meaning the opponent's shots at this
+        // player.
+        return playerFleet.getHits();
+    }
+
+    public Board getOpponentFleet() {
+        return opponentFleet;
+    }
+
+    public String getMyParticipantId() {
+        return myParticipantId;
+    }
+
+    public void showWaitingScreens() {
+        this.showProgress();
+        this.showWaitingDialog();
+    }
+
+    public void hideWaitingScreens() {
+        this.dismissProgress();
+        this.dismissWaitingDialog();
+    }
+
+    public void openLeaderboards() {
+        if (this.m()) {
+            Intent intent = com.google.android.gms.games.c.i.a(this.l());
+            this.startActivityForResult(intent, 0);
+        }
+    }
+
+    public void openMarketScreen() {
+        this.openMarket();
+    }
+
+    /**
+     * Experience is added before the scores are submitted, so the experience leaderboard gets the
+     * total that includes this round.
+     */
+    public void onRoundWon() {
+        int score = this.gameListener.getTotal();
+        this.updateCoins(score);
+        this.submitScores(score);
+        this.processCoinPurchase();
+    }
+
+    public void startCoinReward() {
+        if (this.m()) {
+            ScoreSubmitter s = new ScoreSubmitter(this.gameListener, this.l(), this);
+            s.submit();
+        }
+    }
+
+    public void openAchievementsScreen() {
+        if (this.m()) {
+            Intent intent = com.google.android.gms.games.c.g.a(this.l());
+            this.startActivityForResult(intent, 0);
+        }
+    }
+
+    public void finishMatch() {
+        this.n();
+    }
+
+    public void restoreMainScreen() {
+        this.setupDrawerAdapter();
+        this.o();
+        ((BaseFragment) this.getCurrentFragment()).onShowFragment();
+    }
+
+    public boolean isSignedIn() {
+        return this.m();
+    }
+
+    public void refreshCurrentScreen() {
+        try {
+            ((MainMenuFragment) this.getCurrentFragment()).fadeInSignIn();
+            ((MainMenuFragment) this.getCurrentFragment()).fadeOutSignIn();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isPlayServicesAvailable() {
+        return com.google.android.gms.common.h.a(this) == 0;
+    }
+
+    public void markLeaveRequested() {
+        this.leaveRequested = true;
+    }
+
+    /**
+     * pendingRoomId is cleared only when the leave call does not throw. A failure is printed and
+     * the id is kept.
+     */
+    public void leaveRoom() {
+        try {
+            com.google.android.gms.games.c.l.a(this.l(), (com.google.android.gms.games.multiplayer.realtime.l) this, this.pendingRoomId);
+            this.pendingRoomId = null;
+        } catch (Exception e) {
+            System.out.println("error al intentar salir del room");
+        }
+
+    }
+
+    public MessageHandler getMessageRouter() {
+        return this.messageRouter;
+    }
+
+    /**
+     * Only ships still afloat are counted.
+     */
+    public int countOwnShipsOfLength(int length) {
+        int result = 0;
+        for (Ship s : this.ownShips) {
+            if (!s.isSunk() && s.getSize() == length) {
+                ++result;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Ships whose size is not 2 to 5 are dropped. Case 5 is last, so it needs no break.
+     */
+    public List<Ship> rebuildShipsWithImages(List<Ship> source) {
+        List<Ship> result = new ArrayList<Ship>();
+        for (Ship s : source) {
+            switch (s.getSize()) {
+                case 2: {
+                    result.add(new Ship(s.getId(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size2ImageA, this.size2HitImageA, this.size2ImageB, this.size2HitImageB));
+                    break;
+                }
+                case 3: {
+                    result.add(new Ship(s.getId(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size3ImageA, this.size3HitImageA, this.size3ImageB, this.size3HitImageB));
+                    break;
+                }
+                case 4: {
+                    result.add(new Ship(s.getId(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size4ImageA, this.size4HitImageA, this.size4ImageB, this.size4HitImageB));
+                    break;
+                }
+                case 5: {
+                    result.add(new Ship(s.getId(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size5ImageA, this.size5HitImageA, this.size5ImageB, this.size5HitImageB));
+                }
+            }
+        }
+        return result;
+    }
+
+    public void b(int statusCode, Room room) {
+        if (statusCode != 0) {
+            this.getWindow().clearFlags(128);
+        }
+        try {
+            Intent display = com.google.android.gms.games.c.l.a(this.l(), room, Integer.MAX_VALUE);
+            this.startActivityForResult(display, 10002);
+        } catch (Exception e) {
+            System.out.println("error empezando la partida: " + e.toString());
+        }
+    }
+
+    public void b(Room room) {
+
+    }
+
+    public void b(Room room, List<String> participants) {
+        if (!this.roomLeft) {
+            if (this.shouldAbortRoom(room)) {
+                this.leaveRoom();
+                this.getWindow().clearFlags(128);
+            }
+        }
+    }
+
+    public void b(String participantId) {
+    }
+
+    /**
+     * When no controller exists yet, only turnPending records that a turn arrived.
+     * startOnlinePlacement applies myTurn later.
+     */
+    public void setMyTurn(boolean turn) {
+        this.myTurn = turn;
+        if (this.gameController == null) {
+            this.turnPending = true;
+        } else {
+            ((OnlineGameFragment) this.gameController).setReady(turn);
+        }
+    }
+
+    public int countOpponentShipsOfLength(int length) {
+        int result = 0;
+        for (Ship s : this.opponentShips) {
+            if (!s.isSunk() && s.getSize() == length) {
+                ++result;
+            }
+        }
+        return result;
+    }
+
+    public List<Ship> copyShips(List<Ship> source) {
+        List<Ship> result = new ArrayList<Ship>();
+        for (Ship s : source) {
+            result.add(s.copyWithoutImages());
+        }
+        return result;
+    }
+
+    /**
+     * Participants, opponent id and opponent name are filled here. Messages sent before this have
+     * no recipient.
+     */
+    public void c(int statusCode, Room room) {
+        if (statusCode != 0) {
+            this.getWindow().clearFlags(128);
+        }
+        this.participants = room.l();
+        this.opponentParticipantId = this.findOpponentId();
+        this.opponentDisplayName = this.getParticipantName(this.opponentParticipantId, room);
+        this.messageRouter.sendRivalName(this.localPlayerName);
+    }
+
+    /**
+     * pendingRoomId and the local participant id come from this callback and are used by
+     * sendJsonMessage and leaveRoom.
+     */
+    public void c(Room room) {
+        this.pendingRoomId = room.w_();
+        String currentPlayerId = com.google.android.gms.games.c.n.a(this.l());
+        this.myParticipantId = room.a_(currentPlayerId);
+        this.myDisplayName = this.getParticipantName(this.myParticipantId, room);
+    }
+
+    public void c(Room room, List<String> participants) {
+
+    }
+
+    public void setLocalParticipantId(String localParticipantId) {
+        this.localParticipantId = localParticipantId;
+    }
+
+    public void showOnlineMenu(boolean back) {
+        this.showFragment(new OnlineMenuFragment(), "onlineMenu", back);
+    }
+
+    /**
+     * The victory streak grows only when every opponent ship was sunk; any other round resets it
+     * to zero.
+     */
+    public void updateCoins(int totalPoints) {
+        GamePreferences.getInstance().addExp(totalPoints);
+        GamePreferences.getInstance().addRivalSankShips(this.getSunkOpponentShips().size());
+        if (this.allShipsPlaced()) {
+            GamePreferences.getInstance().addVictory();
+        } else {
+            GamePreferences.getInstance().resetVictories();
+        }
+    }
+
+    public void d(Room room) {
+        this.leaveRoom();
+        this.getWindow().clearFlags(128);
+        try {
+            EndGameListener onQuitListener = (EndGameListener) this.getCurrentFragment();
+            onQuitListener.onEndGame();
+        } catch (Exception ex) {
+            System.out.println("no pude mandar mensaje el InterfaceQuittable, error: " + ex.toString());
+        }
+
+    }
+
+    public void d(Room room, List<String> participants) {
+        if (!this.roomLeft) {
+            if (this.shouldAbortRoom(room)) {
+                this.leaveRoom();
+                this.getWindow().clearFlags(128);
+            }
+        }
+    }
+
+    /**
+     * If the chat screen is showing, it is refreshed; otherwise the game screen is told a chat
+     * message exists.
+     */
+    public void sendMessage(String message) {
+        this.recordOutgoingMessage(message);
+        if (this.chatScreen.q()) {
+            this.chatScreen.resetChat();
+        } else {
+            this.gameController.onChatReceived();
+        }
+    }
+
+    public void d_(String participantId) {
+    }
+
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
+    }
+
+    public void e(Room room, List<String> participants) {
+
+        if (!this.roomLeft) {
+            this.hasTwoConnectedPlayers(room);
+        }
+    }
+
+    /**
+     * Outgoing entries list the opponent first and this player second. recordIncomingMessage uses
+     * the reverse order.
+     */
+    public void recordOutgoingMessage(String message) {
+        ShotRecord outGoingMessageRecord = new ShotRecord(
+                this.opponentDisplayName,
+                this.opponentParticipantId,
+                this.myDisplayName,
+                this.myParticipantId,
+                message
+        );
+        shotHistory.add(outGoingMessageRecord);
+    }
+
+    /**
+     * True when at least two participants pass the check on p.e().
+     */
+    boolean hasTwoConnectedPlayers(Room room) {
+        boolean result = false;
+        int PlayersReady = 0;
+        for (Participant p : room.l()) {
+            if (!p.e()) continue;
+            ++PlayersReady;
+        }
+        if (PlayersReady >= 2) {
+            result = true;
+        }
+        return result;
+    }
+
+    public void setScreenHeight(int screenHeight) {
+        this.screenHeight = screenHeight;
+    }
+
+    public void f(Room room, List<String> participants) {
+        if (!this.roomLeft) {
+            if (this.shouldAbortRoom(room)) {
+                this.leaveRoom();
+                this.getWindow().clearFlags(128);
+            }
+        }
+    }
+
+    public void recordIncomingMessage(String message) {
+        ShotRecord incomingMessageRecord = new ShotRecord(
+                this.myDisplayName,
+                this.myParticipantId,
+                this.opponentDisplayName,
+                this.opponentParticipantId,
+                message
+        );
+        shotHistory.add(incomingMessageRecord);
+    }
+
+    boolean shouldAbortRoom(Room room) {
+        return false;
+    }
+
+    /**
+     * Request codes: 10000 comes from the invite screen, 10001 from the invitation inbox, and
+     * 10002 from the waiting room. Here -1 and 0 are the standard Activity OK and cancelled
+     * results.
+     */
+    public void onActivityResult(int request, int response, Intent data) {
+        super.onActivityResult(request, response, data);
+        if (request == 10000) {
+            if (response == -1) {
+                Bundle extras = data.getExtras();
+                ArrayList<String> invitees = data.getStringArrayListExtra("players");
+
+                int minPlayers = data.getIntExtra("min_automatch_players", 0);
+                int maxPlayers = data.getIntExtra("max_automatch_players", 0);
+                Bundle autoMatchCriteria = null;
+                // A minimum of 0 means the player picked no auto-match slots, so only the invitees
+                // are used.
+                if (minPlayers > 0) {
+                    autoMatchCriteria = com.google.android.gms.games.multiplayer.realtime.g.a(minPlayers, maxPlayers, 0L);
+                }
+                com.google.android.gms.games.multiplayer.realtime.i builder = this.newRoomConfigBuilder();
+                builder.a(invitees);
+                if (autoMatchCriteria != null) {
+                    builder.a(autoMatchCriteria);
+                }
+                com.google.android.gms.games.multiplayer.realtime.g roomConfig = builder.a();
+                com.google.android.gms.games.c.l.a(this.l(), roomConfig);
+                this.getWindow().addFlags(128);
+                String message = this.getString(R.string.invitationSent);
+                Toast toast = Toast.makeText(this, message, 0);
+                toast.show();
+            }
+        } else if (request == 10002) {
+            if (response == -1) {
+                this.startOnlinePlacement();
+            } else if (response == 0) {
+                // A cancel with no room goes back to the online menu; otherwise the room that was
+                // joined is left.
+                if (this.pendingRoomId == null || this.pendingRoomId.equals("")) {
+                    this.showOnlineMenu(false);
+                } else {
+                    this.leaveRoom();
+                    this.getWindow().clearFlags(128);
+                }
+            } else if (response == 10005) {
+                this.leaveRoom();
+                this.getWindow().clearFlags(128);
+            }
+        } else if (request == 10001 && response == -1) {
+            Invitation invitation = (Invitation) data.getExtras().getParcelable("invitation");
+            com.google.android.gms.games.multiplayer.realtime.g roomConfig = this.newRoomConfigBuilder().a(invitation.e()).a();
+            com.google.android.gms.games.c.l.b(this.l(), roomConfig);
+            this.getWindow().addFlags(128);
+        }
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        this.drawerToggle.a(newConfig);
+    }
+
+    /**
+     * GamePreferences is initialised before any screen that may read it is shown.
+     */
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_main);
+        GamePreferences.getInstance().init(this);
+        /*
+         * loads the images used by the activity in the background
+         */
+        this.startBackgroundTask();
+        /*
+         * first screen
+         */
+        this.showStartScreen();
+        this.initAnalytics();
+        /*
+         * init side menu
+         */
+        this.initDrawer();
+    }
+
+    /**
+     * Back is consumed only when the current fragment's onBack returns true.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            System.out.println("backButton pressed en el activity main");
+            this.f().b();
+            if (((OnBackListener) this.getCurrentFragment()).onBack()) {
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (this.drawerToggle.a(item)) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void onPause() {
+        super.onPause();
+        SoundManager.savePreferences();
+    }
+
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        this.drawerToggle.a();
+    }
+
+    /**
+     * The interstitial is rebuilt and reloaded on every resume.
+     */
+    public void onResume() {
+        super.onResume();
+        this.showOpponentLeftDialog();
+        this.setupInterstitialAd();
+        SoundManager.ensureMusicPlaying();
+    }
+
+    /**
+     * The room is left before super.onStop, while the activity is still in a stopped-but-valid
+     * state.
+     */
+    public void onStop() {
+        this.leaveRoomOnStop();
+        super.onStop();
+        SoundManager.resumeMusic();
+    }
+
+    /**
+     * shows an advertisement..
+     */
+    public void showInterstitial() {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        }
+        this.loadInterstitialAd();
+    }
+
+
+    public Drawable[] getDrawablesSetA() {
+        return drawablesSetA;
+    }
+
+
+    public Drawable[] getDrawablesSetB() {
+        return drawablesSetB;
+    }
+
+
+    public Drawable[] getDrawablesSetC() {
+        return drawablesSetC;
+    }
+
+
+    public Drawable[] getDrawablesSetD() {
+        return drawablesSetD;
+    }
+
+    public void resetShips() {
+        for (Ship s : this.ownShips) {
+            s.reset();
+        }
+    }
+
+    public List<Ship> getPlacedOwnShips() {
+        List<Ship> output = new ArrayList<Ship>();
+        for (Ship s : this.ownShips) {
+            if (!s.isPlaced()) continue;
+            output.add(s);
+        }
+        return output;
+    }
+
+    public Board newPlayerFleet() {
+        this.playerFleet = new Board();
+        return this.playerFleet;
+    }
+
+    public List<Ship> getSunkOwnShips() {
+        List<Ship> SunkShips = new ArrayList<Ship>();
+        if (this.ownShips != null) {
+            for (Ship s : this.ownShips) {
+                if (!s.isSunk()) continue;
+                SunkShips.add(s);
+            }
+            return SunkShips;
+        } else {
+            return SunkShips;
+        }
+    }
+
+    public List<Ship> getSunkOpponentShips() {
+        List<Ship> SunkShips = new ArrayList<Ship>();
+        if (opponentShips != null) {
+            for (Ship s : this.opponentShips) {
+                if (!s.isSunk()) continue;
+                SunkShips.add(s);
+            }
+            return SunkShips;
+        } else {
+            return SunkShips;
+        }
+    }
+
+}

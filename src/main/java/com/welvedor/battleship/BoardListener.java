@@ -1,0 +1,12 @@
+package com.welvedor.battleship;
+
+/**
+ * Lets a board read the selected cell and write marks to a cell.
+ */
+public interface BoardListener {
+
+	BoardCell getSelectedCoord();
+	
+	void markCell(int row, int col, BoardCell mark);
+
+}

@@ -1,0 +1,17 @@
+package com.welvedor.battleship;
+
+/**
+ * Posted to the UI thread so the call on activity runs there.
+ */
+class BoardRefreshRunnable implements Runnable {
+	final ActivityMain activity;
+	
+	BoardRefreshRunnable(ActivityMain a) {
+		activity = a;
+	}
+	
+	@Override
+	public void run() {
+		activity.g().c();
+	}
+}

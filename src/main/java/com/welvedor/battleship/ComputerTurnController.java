@@ -1,0 +1,80 @@
+package com.welvedor.battleship;
+
+import java.util.List;
+
+/**
+ * Offline opponent. The strategy switches to HunterAi on a hit and is reset to ProbabilityAi when
+ * it has no target.
+ */
+public class ComputerTurnController extends TurnController {
+	private BoardListener strategy;
+	
+	public ComputerTurnController(ActivityMain activity, OfflineGameFragment board) {
+		this.activity = activity;
+		this.board = board;
+		this.strategy = new ProbabilityAi(this.activity, this);
+		// The human moves first, so attacks are allowed immediately.
+		timerRunning = true;
+	}
+	
+	private boolean isFreshTarget(BoardCell cell) {
+		return !activity.getOpponentFleet().isOccupied(cell);
+	}
+
+	private void notifyTurnEnded() {
+		activity.runOnUiThread(new ComputerTurnEndRunnable(this));
+		// Reopens the human's turn after the computer's shot.
+		timerRunning = true;
+	}
+
+	private void takeShot() {
+		int originalShipCount = activity.getSunkOwnShips().size();
+		BoardCell targetCell = strategy.getSelectedCoord();
+		
+		// A hunter with no target left falls back to a fresh probabilistic search.
+		if (targetCell == null) {
+			strategy = new ProbabilityAi(activity, this);
+			targetCell = strategy.getSelectedCoord();
+		}
+		
+		activity.getPlayerFleet().shootCell(targetCell);
+		int shipCountAfter = activity.getSunkOwnShips().size();
+		// The before and after sunk counts let the strategy tell a hit from a sinking.
+		strategy.markCell(originalShipCount, shipCountAfter, targetCell);
+		
+		if (isLocalFleetSunk()) {
+			board.lockShooting();
+		} else {
+			notifyTurnEnded();
+		}
+	}
+
+	@Override
+	public void playTurn() {
+		if (isRivalFleetSunk()) {
+			board.fireShot();
+		} else {
+			takeShot();
+		}
+	}
+	
+	@Override
+	protected boolean canAttack(BoardCell cell) {
+		return timerRunning && isFreshTarget(cell);
+	}
+
+	@Override
+	protected void endTurn() {
+		timerRunning = false;
+	}
+	
+	public void receiveShot(BoardCell cell) {
+		strategy = new ProbabilityAi(activity, this);
+		List<Ship> shipsHit = activity.getPlayerFleet().getShipsAt(cell);
+		revealShips(shipsHit, activity.getPlayerFleet());
+	}
+
+	public void onTargetHit(BoardCell cell) {
+		strategy = new HunterAi(activity, this, cell);
+	}
+}

@@ -1,0 +1,18 @@
+package com.welvedor.battleship;
+
+/**
+ * Runs on the UI thread after the computer shot so the boards and ship counts show its result.
+ */
+class ComputerTurnEndRunnable implements Runnable {
+	final ComputerTurnController owner;
+	
+	ComputerTurnEndRunnable(ComputerTurnController c) {
+		owner = c;
+	}
+	
+	@Override
+	public void run() {
+		owner.board.refreshBoards();
+		owner.board.updateShipCounts();
+	}
+}

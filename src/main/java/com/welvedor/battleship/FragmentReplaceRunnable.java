@@ -1,0 +1,36 @@
+package com.welvedor.battleship;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+/**
+ * Swaps the root container's fragment with a fade, optionally on the back stack. The runnable form
+ * lets callers post it to the UI thread.
+ */
+class FragmentReplaceRunnable implements Runnable {
+	final ActivityMain activity;
+	private final Fragment fragment;
+	private final String tag;
+	private final boolean addToBackStack;
+	
+	FragmentReplaceRunnable(ActivityMain c, Fragment f, String t, boolean b) {
+		activity = c;
+		fragment = f;
+		tag = t;
+		addToBackStack = b;
+	}
+	
+	@Override
+	public void run() {
+		FragmentTransaction tran = activity.f().a();
+		
+		tran.b(R.id.root_container, fragment, tag);
+		if (addToBackStack) {
+			// A null name pushes an unnamed back stack entry.
+			tran.a((String)null);
+		}
+		tran.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		tran.b();
+		activity.f().b();
+	}
+}

@@ -1,0 +1,15 @@
+package com.welvedor.battleship;
+
+import android.view.View;
+
+final class OfflineChooseShotClickListener implements View.OnClickListener {
+	final OfflineGameFragment fragment;
+	OfflineChooseShotClickListener(OfflineGameFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		// Calls fireShot on the shared activity, not on this fragment.
+		OfflineGameFragment.activity.fireShot();
+	}
+}

@@ -1,0 +1,33 @@
+package com.welvedor.battleship;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * One-shot layout listener that sizes the offline win screen images after the first measurement,
+ * then unregisters.
+ */
+class OfflineWinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	private final View view;
+	final OfflineWinFragment fragment;
+
+	OfflineWinLayoutListener(OfflineWinFragment offlineWinFragment, View rootView) {
+		this.fragment = offlineWinFragment;
+		this.view = rootView;
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public void onGlobalLayout() {
+		fragment.resizeImages(view);
+		// API 16 renamed the removal method; the older name is the only one available below it.
+		if (Build.VERSION.SDK_INT >= 16) {
+			view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+		} else {
+			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.welvedor.battleship;
+
+/**
+ * The boards are redrawn before the next turn logic runs.
+ */
+class TurnTaskRunnable implements Runnable {
+	final DelayedTurnTask task;
+	
+	TurnTaskRunnable(DelayedTurnTask c) {
+		task = c;
+	}
+	
+	@Override
+	public void run() {
+		task.owner.board.invalidateBoards();
+		task.owner.playTurn();
+	}
+}
