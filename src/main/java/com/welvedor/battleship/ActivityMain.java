@@ -83,7 +83,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     String opponentDisplayName = null;
     private List<Ship> ownShips = null; //local player/fleet ships.
     private List<Ship> opponentShips = null; //opponent ships.
-    private List<ShotRecord> shotHistory = new ArrayList<ShotRecord>(); //send/receive messages history.
+    private List<ChatMessage> shotHistory = new ArrayList<ChatMessage>(); //send/receive messages history.
     private boolean leaveRequested = false;
     private MessageHandler messageRouter;
 
@@ -98,7 +98,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
      * Returns a new bitmap turned 90 degrees counter-clockwise, with filtering on; the source
      * bitmap is left as it is.
      */
-    private Bitmap rotateBitmap(Bitmap original) {
+    Bitmap rotateBitmap(Bitmap original) {
         Bitmap rotated;
         Matrix matrix = new Matrix();
         matrix.postRotate(-90);
@@ -376,14 +376,14 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     /**
-     * Collects the hit cells of every opponent ship that has any hit, not only sunk ones. Returns
-     * an empty list before the opponent ships exist.
+     * Collects the hit cells of every opponent ship that is hit and still afloat. Returns an empty
+     * list before the opponent ships exist.
      */
     public List<BoardCell> getOpponentSunkShips() {
         List<BoardCell> sunkShips = new ArrayList<BoardCell>();
         if (opponentShips != null) {
             for (Ship ship : opponentShips) {
-                if (ship.hasHits()) {
+                if (ship.isTouched()) {
                     sunkShips.addAll(ship.getHitCells());
                 }
             }
@@ -399,7 +399,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     public List<BoardCell> getOwnSunkShips() {
         List<BoardCell> sunkShips = new ArrayList<BoardCell>();
         for (Ship ship : this.ownShips) {
-            if (ship.hasHits()) {
+            if (ship.isTouched()) {
                 sunkShips.addAll(ship.getHitCells());
             }
         }
@@ -454,7 +454,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         System.out.println("sign in succeded!");
         this.setupDrawerAdapter();
 
-        ((SignInListener) this.getCurrentFragment()).onReset();
+        ((Refreshable) this.getCurrentFragment()).onReset();
 
         localPlayerName = this.extractFirstWord(com.google.android.gms.games.c.n.b(this.l()).h_());
         String invite = this.p();
@@ -545,7 +545,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     public void startOnlinePlacement() {
         this.opponentFleet = new Board();
         this.opponentShips = new ArrayList<Ship>();
-        this.shotHistory = new ArrayList<ShotRecord>();
+        this.shotHistory = new ArrayList<ChatMessage>();
         this.gameController = new OnlineGameFragment(this);
         this.screenController = new OnlinePlaceShipsFragment(this);
         this.decideFirstTurn();
@@ -744,7 +744,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     /**
      * @return the shotHistory
      */
-    public List<ShotRecord> getShotHistory() {
+    public List<ChatMessage> getShotHistory() {
         return shotHistory;
     }
 
@@ -913,19 +913,19 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         for (Ship s : source) {
             switch (s.getSize()) {
                 case 2: {
-                    result.add(new Ship(s.getId(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size2ImageA, this.size2HitImageA, this.size2ImageB, this.size2HitImageB));
+                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size2ImageA, this.size2HitImageA, this.size2ImageB, this.size2HitImageB));
                     break;
                 }
                 case 3: {
-                    result.add(new Ship(s.getId(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size3ImageA, this.size3HitImageA, this.size3ImageB, this.size3HitImageB));
+                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size3ImageA, this.size3HitImageA, this.size3ImageB, this.size3HitImageB));
                     break;
                 }
                 case 4: {
-                    result.add(new Ship(s.getId(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size4ImageA, this.size4HitImageA, this.size4ImageB, this.size4HitImageB));
+                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size4ImageA, this.size4HitImageA, this.size4ImageB, this.size4HitImageB));
                     break;
                 }
                 case 5: {
-                    result.add(new Ship(s.getId(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size5ImageA, this.size5HitImageA, this.size5ImageB, this.size5HitImageB));
+                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size5ImageA, this.size5HitImageA, this.size5ImageB, this.size5HitImageB));
                 }
             }
         }
@@ -1047,7 +1047,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         this.getWindow().clearFlags(128);
         try {
             EndGameListener onQuitListener = (EndGameListener) this.getCurrentFragment();
-            onQuitListener.onEndGame();
+            onQuitListener.showRivalLeftDialog();
         } catch (Exception ex) {
             System.out.println("no pude mandar mensaje el InterfaceQuittable, error: " + ex.toString());
         }
@@ -1095,7 +1095,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
      * the reverse order.
      */
     public void recordOutgoingMessage(String message) {
-        ShotRecord outGoingMessageRecord = new ShotRecord(
+        ChatMessage outGoingMessageRecord = new ChatMessage(
                 this.opponentDisplayName,
                 this.opponentParticipantId,
                 this.myDisplayName,
@@ -1135,7 +1135,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     public void recordIncomingMessage(String message) {
-        ShotRecord incomingMessageRecord = new ShotRecord(
+        ChatMessage incomingMessageRecord = new ChatMessage(
                 this.myDisplayName,
                 this.myParticipantId,
                 this.opponentDisplayName,

@@ -77,10 +77,10 @@ public abstract class BaseGameFragment extends BaseFragment implements
 		activity = active;
 		this.shotType = new CannonShot(activity.getResources().getString(
 				R.string.cannonShot));
-		this.splashFrames = activity.getSplashFrames();
-		this.fireFrames = activity.getFireFrames();
-		this.smokeFrames = activity.getSmokeFrames();
-		this.explosionFrames = activity.getExplosionFrames();
+		this.splashFrames = activity.getDrawablesSetA();
+		this.fireFrames = activity.getDrawablesSetB();
+		this.smokeFrames = activity.getDrawablesSetC();
+		this.explosionFrames = activity.getDrawablesSetD();
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.welvedor.battleship;
 
 /**
- * Runnable that has the activity's board collect its targets.
+ * Runnable that shows the activity's action bar again.
  */
 class BoardLoadTask implements Runnable {
 
@@ -13,7 +13,7 @@ class BoardLoadTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.getBoard().collectTargets();
+		activity.g().b();
 	}
 
 }

@@ -90,10 +90,10 @@ public class BoardView extends View {
 		
 
 		for (BoardCell cell : waterCells) {
-			Rect rect = new Rect(offsetX + cell.getColumn() * lineSize + offset,
-					 offsetY + cell.getRow() * lineSize + offset,
-					 offsetX + cell.getColumn() * lineSize + lineSize - offset,
-					 offsetY + cell.getRow() * lineSize + lineSize - offset);
+			Rect rect = new Rect(offsetX + cell.getX() * lineSize + offset,
+					 offsetY + cell.getY() * lineSize + offset,
+					 offsetX + cell.getX() * lineSize + lineSize - offset,
+					 offsetY + cell.getY() * lineSize + lineSize - offset);
 				
 			canvas.drawBitmap(waterBitmap, null, rect, paint);
 		}
@@ -107,10 +107,10 @@ public class BoardView extends View {
 		int lineSize = getLineSize();
 		// Vertical ships span getSize() cells down from the origin, with the same 10% inset as
 		// single cells.
-		Rect rect = new Rect(offsetX + s.getOrigin().getColumn() * lineSize + lineSize / 10,
-			 offsetY + s.getOrigin().getRow() * lineSize + lineSize / 10,
-			 offsetX + s.getOrigin().getColumn() * lineSize + lineSize - lineSize / 10,
-			 offsetY + s.getOrigin().getRow() * lineSize + s.getSize() * lineSize - lineSize / 10);
+		Rect rect = new Rect(offsetX + s.getOrigin().getX() * lineSize + lineSize / 10,
+			 offsetY + s.getOrigin().getY() * lineSize + lineSize / 10,
+			 offsetX + s.getOrigin().getX() * lineSize + lineSize - lineSize / 10,
+			 offsetY + s.getOrigin().getY() * lineSize + s.getSize() * lineSize - lineSize / 10);
 		
 			
 		canvas.drawBitmap(s.getImage(),null, rect, paint);
@@ -138,10 +138,10 @@ public class BoardView extends View {
 
 		
 		for (BoardCell cell : hitCells) {
-			Rect rect = new Rect(offsetX + cell.getColumn() * lineSize + offset,
-					 offsetY + cell.getRow() * lineSize + offset,
-					 offsetX + cell.getColumn() * lineSize + lineSize - offset,
-					 offsetY + cell.getRow() * lineSize + lineSize - offset);
+			Rect rect = new Rect(offsetX + cell.getX() * lineSize + offset,
+					 offsetY + cell.getY() * lineSize + offset,
+					 offsetX + cell.getX() * lineSize + lineSize - offset,
+					 offsetY + cell.getY() * lineSize + lineSize - offset);
 				
 			canvas.drawBitmap(hitBitmap, null, rect, paint);
 		}
@@ -152,10 +152,10 @@ public class BoardView extends View {
 		int offsetY = getOffsetY();
 		int lineSize = getLineSize();
 
-		Rect rect = new Rect(offsetX + s.getOrigin().getColumn() * lineSize + lineSize / 10,
-				offsetY + s.getOrigin().getRow() * lineSize + lineSize / 10,
-				offsetX + s.getOrigin().getColumn() * lineSize + s.getSize() * lineSize - lineSize / 10,
-				offsetY + s.getOrigin().getRow() * lineSize + lineSize - lineSize / 10);
+		Rect rect = new Rect(offsetX + s.getOrigin().getX() * lineSize + lineSize / 10,
+				offsetY + s.getOrigin().getY() * lineSize + lineSize / 10,
+				offsetX + s.getOrigin().getX() * lineSize + s.getSize() * lineSize - lineSize / 10,
+				offsetY + s.getOrigin().getY() * lineSize + lineSize - lineSize / 10);
 
 		canvas.drawBitmap(s.getImage(),null, rect, paint);
 	}
@@ -165,10 +165,10 @@ public class BoardView extends View {
 		int offsetY = getOffsetY();
 		int lineSize = getLineSize();
 
-		Rect rect = new Rect(offsetX + s.getOrigin().getColumn() * lineSize + lineSize / 10,
-				offsetY + s.getOrigin().getRow() * lineSize + lineSize / 10,
-				offsetX + s.getOrigin().getColumn() * lineSize + s.getSize() * lineSize - lineSize / 10,
-				offsetY + s.getOrigin().getRow() * lineSize + lineSize - lineSize / 10);
+		Rect rect = new Rect(offsetX + s.getOrigin().getX() * lineSize + lineSize / 10,
+				offsetY + s.getOrigin().getY() * lineSize + lineSize / 10,
+				offsetX + s.getOrigin().getX() * lineSize + s.getSize() * lineSize - lineSize / 10,
+				offsetY + s.getOrigin().getY() * lineSize + lineSize - lineSize / 10);
 
 		canvas.drawBitmap(s.getHitImage(),null, rect, paint);
 	}
@@ -178,10 +178,10 @@ public class BoardView extends View {
 		int offsetY = getOffsetY();
 		int lineSize = getLineSize();
 
-		Rect rect = new Rect(offsetX + s.getOrigin().getColumn() * lineSize + lineSize / 10,
-				offsetY + s.getOrigin().getRow() * lineSize + lineSize / 10,
-				offsetX + s.getOrigin().getColumn() * lineSize + lineSize - lineSize / 10,
-				offsetY + s.getOrigin().getRow() * lineSize + s.getSize() * lineSize - lineSize / 10);
+		Rect rect = new Rect(offsetX + s.getOrigin().getX() * lineSize + lineSize / 10,
+				offsetY + s.getOrigin().getY() * lineSize + lineSize / 10,
+				offsetX + s.getOrigin().getX() * lineSize + lineSize - lineSize / 10,
+				offsetY + s.getOrigin().getY() * lineSize + s.getSize() * lineSize - lineSize / 10);
 
 		canvas.drawBitmap(s.getHitImage(),null, rect, paint);
 	}

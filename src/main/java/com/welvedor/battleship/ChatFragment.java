@@ -45,7 +45,7 @@ public class ChatFragment extends BaseFragment implements TimerListener, EndGame
 	
 	@Override
 	public void onFinished() {
-		activity.showRivalLeftDialog();
+		activity.showGameScreen();
 		activity.resetGame();
 	}
 
@@ -103,7 +103,7 @@ public class ChatFragment extends BaseFragment implements TimerListener, EndGame
 		int segundos = (int) (millisUntilFinished / 1000);
 		timerText.setTextColor(Color.BLACK);
 		// Ten seconds or more shows plain black text; 2 to 9 seconds plays the clock sound and
-		// turns red; below 2 the rival-left dialog opens.
+		// turns red; below 2 the game screen comes back.
 		if (segundos >= 10)
 			timerText.setText(getMinutesPrefix()+Integer.toString(segundos));
 		else if (segundos >= 2) {
@@ -111,11 +111,11 @@ public class ChatFragment extends BaseFragment implements TimerListener, EndGame
 			timerText.setTextColor(Color.RED);
 			timerText.setText(getSecondsPrefix()+Integer.toString(segundos));
 		} else 
-			activity.showRivalLeftDialog();
+			activity.showGameScreen();
 	}
 	
 	protected void sendMessage() {
-		activity.getMessageRouter().sendMessage(chatInput.getText().toString());
+		activity.getMessageRouter().sendChat(chatInput.getText().toString());
 		SoundManager.play("chat");
 	}
 	

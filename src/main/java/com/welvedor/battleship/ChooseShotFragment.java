@@ -63,7 +63,7 @@ public class ChooseShotFragment extends BaseFragment implements TimerListener,
 	@Override
 	public void onFinished() {
 		dismissNoCoinsDialog();
-		activity.showRivalLeftDialog();
+		activity.showGameScreen();
 		activity.resetGame();
 	}
 
@@ -112,11 +112,11 @@ public class ChooseShotFragment extends BaseFragment implements TimerListener,
 		// The clock sound plays on every tick under ten seconds.
 		if (segundos < 10)
 			SoundManager.play("reloj");
-		// At exactly one second left, the no-coins dialog is closed and the rival-left dialog
+		// At exactly one second left, the no-coins dialog is closed and the game screen
 		// shown.
 		if (segundos == 1) {
 			dismissNoCoinsDialog();
-			activity.showRivalLeftDialog();
+			activity.showGameScreen();
 		}
 	}
 

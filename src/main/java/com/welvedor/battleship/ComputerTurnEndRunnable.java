@@ -12,7 +12,7 @@ class ComputerTurnEndRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.board.refreshBoards();
+		owner.board.invalidateBoards();
 		owner.board.updateShipCounts();
 	}
 }

@@ -50,18 +50,18 @@ public class HunterAi implements BoardListener{
         // A hit in the same row as firstHit means the ship lies horizontally; any other hit is
         // treated as vertical.
         if(firstHit.getRow() == lastCell.getRow()){
-            if(lastCell.getColumn() - 1 >= 0 && !activity.getPlayerFleet().getCells()[lastCell.getRow()][lastCell.getColumn() - 1].isBlocked()){
+            if(lastCell.getColumn() - 1 >= 0 && !activity.getPlayerFleet().getCells()[lastCell.getRow()][lastCell.getColumn() - 1].isShot()){
                 candidates.add(new BoardCell(lastCell.getRow(), lastCell.getColumn() - 1));
             }else{
-                if(lastCell.getColumn() + 1 <= 9 && !activity.getPlayerFleet().getCells()[lastCell.getRow()][lastCell.getColumn() + 1].isBlocked()){
+                if(lastCell.getColumn() + 1 <= 9 && !activity.getPlayerFleet().getCells()[lastCell.getRow()][lastCell.getColumn() + 1].isShot()){
                     candidates.add(new BoardCell(lastCell.getRow(), lastCell.getColumn() + 1));
                 }
             }
         }else{
-            if(lastCell.getRow() - 1 >= 0 && !activity.getPlayerFleet().getCells()[lastCell.getRow() - 1][lastCell.getColumn()].isBlocked()){
+            if(lastCell.getRow() - 1 >= 0 && !activity.getPlayerFleet().getCells()[lastCell.getRow() - 1][lastCell.getColumn()].isShot()){
                 candidates.add(new BoardCell(lastCell.getRow() - 1, lastCell.getColumn()));
             }else{
-                if(lastCell.getRow() + 1 <= 9 && !activity.getPlayerFleet().getCells()[lastCell.getRow() + 1][lastCell.getColumn()].isBlocked()){
+                if(lastCell.getRow() + 1 <= 9 && !activity.getPlayerFleet().getCells()[lastCell.getRow() + 1][lastCell.getColumn()].isShot()){
                     candidates.add(new BoardCell(lastCell.getRow() + 1, lastCell.getColumn()));
                 }
             }
@@ -73,16 +73,16 @@ public class HunterAi implements BoardListener{
         int newColumnRight = lastCell.getColumn()+1;
         int newRowUp = lastCell.getRow()-1;
         int newRowDown = lastCell.getRow()+1;
-        if(newColumnLeft >= 0 && !activity.getPlayerFleet().getCells()[lastCell.getRow()][newColumnLeft].isBlocked()){
+        if(newColumnLeft >= 0 && !activity.getPlayerFleet().getCells()[lastCell.getRow()][newColumnLeft].isShot()){
             candidates.add(new BoardCell(lastCell.getRow(), newColumnLeft));
         }
-        if(newColumnRight <= 9 && !activity.getPlayerFleet().getCells()[lastCell.getRow()][newColumnRight].isBlocked()){
+        if(newColumnRight <= 9 && !activity.getPlayerFleet().getCells()[lastCell.getRow()][newColumnRight].isShot()){
             candidates.add(new BoardCell(lastCell.getRow(), newColumnRight));
         }
-        if(newRowUp >= 0 && !activity.getPlayerFleet().getCells()[newRowUp][lastCell.getColumn()].isBlocked()){
+        if(newRowUp >= 0 && !activity.getPlayerFleet().getCells()[newRowUp][lastCell.getColumn()].isShot()){
             candidates.add(new BoardCell(newRowUp, lastCell.getColumn()));
         }
-        if(newRowDown <= 9 && !activity.getPlayerFleet().getCells()[newRowDown][lastCell.getColumn()].isBlocked()){
+        if(newRowDown <= 9 && !activity.getPlayerFleet().getCells()[newRowDown][lastCell.getColumn()].isShot()){
             candidates.add(new BoardCell(newRowDown, lastCell.getColumn()));
 
         }
@@ -112,7 +112,7 @@ public class HunterAi implements BoardListener{
 
     @Override
     public void markCell(int oldDestroyedShipsCount, int newDestroyedShipsCount, BoardCell selectedCoord) {
-        boolean isHit = activity.getPlayerFleet().getCells()[selectedCoord.getRow()][selectedCoord.getColumn()].hasShip();
+        boolean isHit = activity.getPlayerFleet().getCells()[selectedCoord.getRow()][selectedCoord.getColumn()].isHitShip();
         if(isHit){
             if(newDestroyedShipsCount > oldDestroyedShipsCount){
                 SoundManager.play("explosion");

@@ -23,7 +23,7 @@ class InventoryQueryListener implements com.welvedor.battleship.billing.OnQueryI
 		}
 		
 		//No es una falla asique tenemos la lista de items que teniamos pendiente por consumir.
-		for (String object : market.productCatalog.getSkus()) {
+		for (String object : market.productCatalog.getProductList()) {
 			// Only purchases that pass verifyPurchase are consumed; the others stay pending on the
 			// server.
 			if (inventory.hasPurchase(object) && market.verifyPurchase(inventory.getPurchase(object))) {

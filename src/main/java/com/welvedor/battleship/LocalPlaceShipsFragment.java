@@ -21,5 +21,5 @@ public class LocalPlaceShipsFragment extends PlaceShipsFragment {
     }
 
     @Override
-    public void onRivalLeft() { }
+    public void showRivalLeftDialog() { }
 }

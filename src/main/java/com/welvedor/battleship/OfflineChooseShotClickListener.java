@@ -9,7 +9,7 @@ final class OfflineChooseShotClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Calls fireShot on the shared activity, not on this fragment.
-		OfflineGameFragment.activity.fireShot();
+		// Calls chooseShot on the shared activity, not on this fragment.
+		OfflineGameFragment.activity.chooseShot();
 	}
 }

@@ -23,7 +23,7 @@ public class OfflineGameFragment extends BaseGameFragment {
 	}
 
 	@Override
-	public void onRivalLeft() {
+	public void showRivalLeftDialog() {
 	}
 
 	@Override

@@ -9,7 +9,7 @@ final class OnlineChooseShotClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Calls fireShot on the shared activity, not on this fragment.
-		OnlineGameFragment.activity.fireShot();
+		// Calls chooseShot on the shared activity, not on this fragment.
+		OnlineGameFragment.activity.chooseShot();
 	}
 }

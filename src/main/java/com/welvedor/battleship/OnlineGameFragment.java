@@ -63,7 +63,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 	}
 
 	@Override
-	public void onRivalLeft() {
+	public void showRivalLeftDialog() {
 		new RivalLeftDialog(this).a(i().f(), "dialogRivalLeftGame");
 
 	}
@@ -193,7 +193,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 
 	@Override
 	public void startNewGame() {
-		activity.getMessageRouter().start();
+		activity.getMessageRouter().sendShips();
 		((PlayerTurnController) battleController).setOpponentReady();
 	}
 

@@ -24,7 +24,7 @@ public class OnlinePlaceShipsFragment extends PlaceShipsFragment {
     }
 
     @Override
-    public void onRivalLeft() {
+    public void showRivalLeftDialog() {
         // A rival leaving during placement is announced through a dialog.
         RivalLeftDialog rivalLeftDialog = new RivalLeftDialog(this);
         rivalLeftDialog.a(i().f(),"dialogRivalLeftGame");

@@ -68,7 +68,7 @@ public abstract class PlaceShipsFragment
         for (Ship ship : activity.getOwnShips()) {
             // Only placed ships count, so ships still in the top container never match a board
             // cell.
-            if (ship.isPlaced() && ship.occupies(cell.getColumn(), cell.getRow())) {
+            if (ship.isPlaced() && ship.occupies(cell.getRow(), cell.getColumn())) {
                 return ship;
             }
         }

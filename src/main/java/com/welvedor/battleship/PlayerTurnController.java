@@ -30,7 +30,7 @@ public class PlayerTurnController extends TurnController {
 		timerRunning = true;
 		System.out.println("arranco el timer");
 		GameTimer.getInstance().start();
-		((OnlineGameFragment)board).createSmokeAnimation();
+		((OnlineGameFragment)board).showTimer();
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class PlayerTurnController extends TurnController {
 		if (canAttack(cell)) {
 			super.attack(cell, pattern);
 			// The shot is sent to the opponent only after it has been applied locally.
-			activity.getMessageRouter().attack(cell, pattern);
+			activity.getMessageRouter().sendShot(cell, pattern);
 		}
 	}
 
@@ -74,7 +74,7 @@ public class PlayerTurnController extends TurnController {
 		timerRunning = false;
 		System.out.println("cancelo el timer");
 		GameTimer.getInstance().cancel();
-		((OnlineGameFragment)board).createExplosionAnimation();
+		((OnlineGameFragment)board).switchToRivalTurn();
 	}
 	
 	/**
@@ -105,10 +105,10 @@ public class PlayerTurnController extends TurnController {
 			if (canStartTimer) {
 				startTimer();
 			} else {
-				((OnlineGameFragment)board).createExplosionAnimation();
+				((OnlineGameFragment)board).switchToRivalTurn();
 			}
 		} else {
-			((OnlineGameFragment)board).createFireAnimation();
+			((OnlineGameFragment)board).showRivalPlacingShips();
 		}
 	}
 
@@ -116,10 +116,10 @@ public class PlayerTurnController extends TurnController {
 		boardReady = true;
 		if (opponentReady) {
 			if (canStartTimer) {
-				((OnlineGameFragment)board).createSplashAnimation();
+				((OnlineGameFragment)board).hideMessage();
 				startTimer();
 			} else {
-				((OnlineGameFragment)board).onAnimationFinished();
+				((OnlineGameFragment)board).showRivalTurn();
 			}
 		}
 	}

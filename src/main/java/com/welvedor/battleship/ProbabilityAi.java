@@ -36,7 +36,7 @@ public class ProbabilityAi implements BoardListener {
 
         // contamos casillas libres
         for( int verticalOffset = 0; verticalOffset < ship.getSize(); verticalOffset++){
-            if(!activity.getPlayerFleet().getCells()[row + verticalOffset][column].isBlocked()){
+            if(!activity.getPlayerFleet().getCells()[row + verticalOffset][column].isShot()){
                 blockedCells++;
             }
         }
@@ -44,7 +44,7 @@ public class ProbabilityAi implements BoardListener {
         //si el numero de casillas libres coindice con el tamaño del barco las marcamos
         if(blockedCells == ship.getSize()){
             for( int verticalOffset = 0; verticalOffset < ship.getSize(); verticalOffset++){
-                activity.getPlayerFleet().getCells()[row + verticalOffset][column].addWeight();
+                activity.getPlayerFleet().getCells()[row + verticalOffset][column].incrementCount();
             }
         }
 
@@ -78,7 +78,7 @@ public class ProbabilityAi implements BoardListener {
 
         //contamos casillas libres
         for(int horizontalOffset = 0; horizontalOffset < ship.getSize(); horizontalOffset++){
-            if(!activity.getPlayerFleet().getCells()[row][column + horizontalOffset].isBlocked()){
+            if(!activity.getPlayerFleet().getCells()[row][column + horizontalOffset].isShot()){
                 blockedCells++;
             }
         }
@@ -86,7 +86,7 @@ public class ProbabilityAi implements BoardListener {
         //si el numero de casillas libres coindice con el tamaño del barco las marcamos
         if(blockedCells == ship.getSize()){
             for(int horizontalOffset = 0; horizontalOffset < ship.getSize(); horizontalOffset++){
-                activity.getPlayerFleet().getCells()[row][column + horizontalOffset].addWeight();
+                activity.getPlayerFleet().getCells()[row][column + horizontalOffset].incrementCount();
             }
         }
     }
@@ -118,12 +118,12 @@ public class ProbabilityAi implements BoardListener {
 
         for(int column = 0; column < 10; column++){
             for(int row = 0; row < 10; row++){
-                if(activity.getPlayerFleet().getCells()[row][column].getWeight() > maxWeight){
-                    maxWeight = activity.getPlayerFleet().getCells()[row][column].getWeight();
+                if(activity.getPlayerFleet().getCells()[row][column].getCount() > maxWeight){
+                    maxWeight = activity.getPlayerFleet().getCells()[row][column].getCount();
                     candidates.clear();
                     candidates.add(new BoardCell(row, column));
                 }else{
-                    if(activity.getPlayerFleet().getCells()[row][column].getWeight() == maxWeight){
+                    if(activity.getPlayerFleet().getCells()[row][column].getCount() == maxWeight){
                         candidates.add(new BoardCell(row, column));
                     }
                 }

@@ -33,7 +33,7 @@ public class ShipBoard {
 	private void removeShipsAt(int offset){
 		List<Ship> toDelete = new ArrayList<Ship>();
 		for (Ship ship : ships) {
-			if (ship.occupies(offset))
+			if (ship.isType(offset))
 				toDelete.add(ship);
 		}
 		if (!toDelete.isEmpty())

@@ -59,6 +59,8 @@ public abstract class TurnController {
 			pattern.fire(cell, this, activity.getOpponentFleet());
 			List<Ship> newlySunk = subtractAll(previouslySunk, activity.getSunkOpponentShips());
 			resolveShots(newlySunk, changedCells, activity.getOpponentFleet());
+			// A bought shot is spent by this attack; the next one is a cannon shot again.
+			board.resetCannonShot();
 		}
 	}
 

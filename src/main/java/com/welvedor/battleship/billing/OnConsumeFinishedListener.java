@@ -1,0 +1,5 @@
+package com.welvedor.battleship.billing;
+
+public interface OnConsumeFinishedListener {
+	void onConsumeFinished(Purchase purchase, BillingResult result);
+}

@@ -1,0 +1,5 @@
+package com.welvedor.battleship.billing;
+
+public interface OnSetupFinishedListener {
+	void onSetupFinished(BillingResult result);
+}

@@ -1,0 +1,49 @@
+/*
+ * Stand-in for the support library's android.support.v4.app.FragmentTransaction: a replace of one
+ * container's fragment, optionally kept on the back stack, run by FragmentManager.
+ */
+package android.support.v4.app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentTransaction {
+
+    public static final int TRANSIT_FRAGMENT_FADE = 4099;
+
+    final FragmentManager manager;
+    final List<Fragment> removed = new ArrayList<Fragment>();
+    Fragment fragment;
+    int containerId;
+    boolean addToBackStack;
+    int transition;
+
+    FragmentTransaction(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    /** replace */
+    public FragmentTransaction b(int containerViewId, Fragment fragment, String tag) {
+        this.containerId = containerViewId;
+        this.fragment = fragment;
+        return this;
+    }
+
+    /** addToBackStack */
+    public FragmentTransaction a(String name) {
+        addToBackStack = true;
+        return this;
+    }
+
+    /** setTransition */
+    public FragmentTransaction a(int transit) {
+        transition = transit;
+        return this;
+    }
+
+    /** commit */
+    public int b() {
+        manager.enqueue(this);
+        return 0;
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the support library's drawer toggle type (named "r" in the shipped app): listens to
+ * the DrawerLayout and opens or closes its drawer when the action bar's home button is pressed.
+ */
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.support.v4.widget.DrawerLayout;
+import android.view.MenuItem;
+import android.view.View;
+
+public class r {
+
+    private final Activity activity;
+    private final DrawerLayout drawerLayout;
+    private final int openDescription;
+    private final int closeDescription;
+
+    public r(Activity activity, DrawerLayout drawerLayout, int openDescription, int closeDescription) {
+        this.activity = activity;
+        this.drawerLayout = drawerLayout;
+        this.openDescription = openDescription;
+        this.closeDescription = closeDescription;
+    }
+
+    /** onDrawerOpened */
+    public void a(View drawerView) {
+        a();
+    }
+
+    /** onDrawerClosed */
+    public void b(View drawerView) {
+        a();
+    }
+
+    /** onConfigurationChanged */
+    public void a(Configuration newConfig) {
+        a();
+    }
+
+    /** onOptionsItemSelected: the home button opens a closed drawer and closes an open one. */
+    public boolean a(MenuItem item) {
+        if (item == null || item.getItemId() != android.R.id.home) {
+            return false;
+        }
+        View drawer = drawerLayout.getDrawer();
+        if (drawerLayout.isDrawerOpen(drawer)) {
+            drawerLayout.closeDrawer(drawer);
+        } else {
+            drawerLayout.openDrawer(drawer);
+        }
+        return true;
+    }
+
+    /** syncState: the home button describes what pressing it will do. */
+    public void a() {
+        boolean open = drawerLayout.isDrawerOpen(drawerLayout.getDrawer());
+        activity.getActionBar().setHomeActionContentDescription(open ? closeDescription : openDescription);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the game services' Player: a signed-in player's id and display name.
+ */
+package com.google.android.gms.games;
+
+public class Player {
+
+    private final String playerId;
+    private final String displayName;
+
+    public Player(String playerId, String displayName) {
+        this.playerId = playerId;
+        this.displayName = displayName;
+    }
+
+    public String getPlayerId() {
+        return playerId;
+    }
+
+    /** getDisplayName */
+    public String h_() {
+        return displayName;
+    }
+}
