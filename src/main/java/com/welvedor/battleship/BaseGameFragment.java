@@ -24,9 +24,9 @@ import java.util.TimerTask;
 public abstract class BaseGameFragment extends BaseFragment implements
 		EndGameListener {
 	/**
-	 * Static, so every instance shares the activity set by the last constructed fragment.
+	 * Each game screen keeps its own activity, so two games can run in one process.
 	 */
-	protected static ActivityMain activity;
+	protected ActivityMain activity;
 	protected TextView myShip2Count;
 	protected TextView myShip3Count;
 	protected TextView myShip4Count;

@@ -11,6 +11,6 @@ final class ChatButtonClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Resets the icon from the unread state set by onChatReceived.
 		view.setBackgroundResource(R.drawable.ic_chat);
-		OnlineGameFragment.activity.openChatRoom();
+		fragment.activity.openChatRoom();
 	}
 }

@@ -9,7 +9,7 @@ final class OnlineChooseShotClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Calls chooseShot on the shared activity, not on this fragment.
-		OnlineGameFragment.activity.chooseShot();
+		// Calls chooseShot on the activity, not on this fragment.
+		fragment.activity.chooseShot();
 	}
 }
