@@ -29,14 +29,16 @@ final class GameHost {
         return activity;
     }
 
-    /** Lets real timers and threads run for millis, then runs what they posted. */
+    /** Lets real timers and threads run for millis, running what they post as it comes. */
     static void waitFor(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+        for (long waited = 0; waited < millis; waited += 50) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
         }
-        idle();
     }
 
     static void idle() {
