@@ -1,6 +1,7 @@
 /*
  * Stand-in for the support library's android.support.v4.app.DialogFragment: shows the view that
- * onCreateView builds in a platform Dialog over the activity.
+ * onCreateView builds in a platform Dialog over the activity, on the main thread as a committed
+ * transaction would.
  */
 package android.support.v4.app;
 
@@ -13,10 +14,14 @@ public class DialogFragment extends Fragment {
 
     public void show(FragmentManager manager, String tag) {
         activity = manager.activity;
-        dialog = new Dialog(activity);
-        view = a(LayoutInflater.from(activity), null, null);
-        dialog.setContentView(view);
-        dialog.show();
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                dialog = new Dialog(activity);
+                view = a(LayoutInflater.from(activity), null, null);
+                dialog.setContentView(view);
+                dialog.show();
+            }
+        });
     }
 
     public void a(FragmentManager manager, String tag) {

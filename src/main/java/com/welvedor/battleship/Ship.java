@@ -21,10 +21,10 @@ public class Ship{
     private String orientation = "vertical";
     private List<BoardCell> cells = new ArrayList<BoardCell>();
     private List<BoardCell> hitCells = new ArrayList<BoardCell>();
-    private Bitmap horizontalImage;
-    private Bitmap verticalImage;
-    private Bitmap horizontalHitImage;
-    private Bitmap verticalHitImage;
+    private transient Bitmap horizontalImage;
+    private transient Bitmap verticalImage;
+    private transient Bitmap horizontalHitImage;
+    private transient Bitmap verticalHitImage;
 
     public Ship(){
 
