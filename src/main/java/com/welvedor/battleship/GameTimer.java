@@ -45,16 +45,15 @@ public class GameTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		// Listeners must not add or remove themselves here; changing the list during iteration
-		// throws ConcurrentModificationException.
-		for (TimerListener listener : finishListeners) {
+		// Runs over a copy: a listener that leaves the screen here removes itself from the list.
+		for (TimerListener listener : new ArrayList<TimerListener>(finishListeners)) {
 			listener.onFinished();
 		}
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		for (TimerListener listener : tickListeners) {
+		for (TimerListener listener : new ArrayList<TimerListener>(tickListeners)) {
 			listener.onTick(millisUntilFinished);
 		}
 

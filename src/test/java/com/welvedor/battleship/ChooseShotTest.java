@@ -74,6 +74,11 @@ public class ChooseShotTest {
         activity.findViewById(R.id.btn_buyCoins).performClick();
         assertEquals(ActivityMarket.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // Back to the game, so the chooser stops listening to the shared turn timer.
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        GameHost.idle();
     }
 
     private static ListView openChooser(ActivityMain activity) {

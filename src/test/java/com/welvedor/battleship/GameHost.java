@@ -12,8 +12,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Runs the game in Robolectric as Android would: the host's media framework plays every sound
- * file, the launcher starts ActivityMain (as the player named by playerId) and the splash screen
- * hands over to the main menu.
+ * file (each an hour long), the launcher starts ActivityMain (as the player named by playerId)
+ * and the splash screen hands over to the main menu.
  */
 final class GameHost {
 
@@ -21,7 +21,7 @@ final class GameHost {
     }
 
     static ActivityMain start(String playerId) {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), ActivityMain.class)
                 .putExtra("playerId", playerId).putExtra("playerName", playerId);
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class, launch).setup().get();

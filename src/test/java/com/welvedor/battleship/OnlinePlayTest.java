@@ -1,0 +1,325 @@
+package com.welvedor.battleship;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.games.achievement.Achievements;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+import com.google.android.gms.games.multiplayer.Invitation;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Two players, ann and bob, each in an ActivityMain of their own, play online. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlinePlayTest {
+
+    @Test
+    public void signInFromTheMenuBarAndSignOutFromTheDrawer() {
+        ActivityMain ann = GameHost.start("ann");
+        assertDrawerSignedOut(ann);
+
+        click(ann, R.id.sign_in_button);
+        assertTrue(ann.isSignedIn());
+        assertFalse(ann.findViewById(R.id.sign_in_button).isEnabled());
+        openDrawer(ann);
+        assertFalse(greyed(drawerRow(ann, 3)));
+        assertFalse(greyed(drawerRow(ann, 4)));
+        assertEquals(View.VISIBLE, drawerRow(ann, 5).getVisibility());
+
+        clickDrawerRow(ann, 5);
+        assertFalse(ann.isSignedIn());
+        assertTrue(ann.findViewById(R.id.sign_in_button).isEnabled());
+        assertDrawerSignedOut(ann);
+    }
+
+    @Test
+    public void quickGameIsPlayedToTheEndAndNewGameStartsTheNextRoundInTheSameRoom() {
+        ActivityMain[] players = annPlaysBobPlaces();
+        ActivityMain ann = players[0], bob = players[1];
+        placeShipsAndPlay(bob);
+        GameHost.idle();
+        assertTrue(GameHost.screen(ann) instanceof OnlineGameFragment);
+        assertTrue(GameHost.screen(bob) instanceof OnlineGameFragment);
+
+        // The first turn is drawn on one side only: the first player's timer runs, the other waits.
+        ActivityMain first = timerShown(ann) ? ann : bob;
+        ActivityMain second = first == ann ? bob : ann;
+        assertFalse(timerShown(second));
+        assertEquals(second.getString(R.string.rivalTurn), text(second, R.id.textMessageToUser));
+
+        click(first, R.id.btnOpenChat);
+        click(second, R.id.btnOpenChat);
+        ((TextView) first.findViewById(R.id.editChat)).setText("good luck");
+        click(first, R.id.btnSend);
+        assertEquals("good luck", lastChatLine(first));
+        assertEquals("good luck", lastChatLine(second));
+        back(first);
+        back(second);
+
+        // The first player buys a bomb: its cross of five cells lands on the second's own board.
+        int coins = GamePreferences.getInstance().getCoins();
+        click(first, R.id.btn_chooseShot);
+        ListView shots = first.findViewById(R.id.choose_shot_listview);
+        shots.getAdapter().getView(3, null, shots).findViewById(R.id.btnSelectShot).performClick();
+        GameHost.idle();
+        assertEquals(coins - 3, GamePreferences.getInstance().getCoins());
+        assertEquals(first.getString(R.string.bombShot), text(first, R.id.btn_chooseShot));
+        shoot(first, R.id.bvRivalBoardOnline, new BoardCell(4, 4));
+        for (int[] c : new int[][] {{4, 4}, {3, 4}, {5, 4}, {4, 3}, {4, 5}}) {
+            assertTrue(second.getPlayerFleet().isOccupied(new BoardCell(c[0], c[1])));
+        }
+
+        // The turn passes: the second player's 29-second timer counts down.
+        assertFalse(timerShown(first));
+        assertTrue(timerShown(second));
+        idleFor(20);
+        assertTrue(text(second, R.id.textTimer).matches("00:0[89]"));
+
+        sinkFleet(second, first, R.id.bvRivalBoardOnline);
+        waitUntil(() -> GameHost.screen(second) instanceof OnlineWinFragment);
+        idleFor(6); // the loser's rival ships fade in over 5 s before its lose screen
+        assertTrue(GameHost.screen(first) instanceof LoseFragmentOnline);
+
+        // bob's placement screen was made last (PlaceShipsFragment keeps its activity): bob starts over.
+        String room = bob.l().getRoomId();
+        click(bob, R.id.btn_newGame);
+        assertTrue(GameHost.screen(bob) instanceof OnlinePlaceShipsFragment);
+        assertNotNull(room);
+        assertEquals(room, bob.l().getRoomId());
+        assertEquals(room, ann.l().getRoomId());
+    }
+
+    @Test
+    public void invitedPlayerAcceptsFromTheInboxAndBothReachPlacement() {
+        ActivityMain ann = onlineMenu("ann");
+        ActivityMain bob = onlineMenu("bob");
+        click(ann, R.id.btn_invitePlayer);
+        Intent picker = shadowOf(ann).getNextStartedActivityForResult().intent;
+        shadowOf(ann).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("players", new ArrayList<>(List.of("bob"))));
+        GameHost.idle();
+        assertEquals(ann.getString(R.string.invitationSent), ShadowToast.getTextOfLatestToast());
+
+        click(bob, R.id.btn_invitations);
+        Intent inbox = shadowOf(bob).getNextStartedActivityForResult().intent;
+        ArrayList<Invitation> invitations = inbox.getParcelableArrayListExtra("invitations");
+        assertEquals("ann", invitations.get(0).getInviterName());
+        shadowOf(bob).receiveResult(inbox, Activity.RESULT_OK, new Intent().putExtra("invitation", invitations.get(0)));
+        GameHost.idle();
+
+        enterRoom(ann);
+        enterRoom(bob);
+        GameHost.idle();
+        assertTrue(GameHost.screen(ann) instanceof OnlinePlaceShipsFragment);
+        assertTrue(GameHost.screen(bob) instanceof OnlinePlaceShipsFragment);
+    }
+
+    @Test
+    public void rivalLeavingShowsTheRivalLeftDialogWhoseOkReturnsToTheOnlineMenu() {
+        ActivityMain[] players = annPlaysBobPlaces();
+        ActivityMain ann = players[0], bob = players[1];
+
+        back(bob);
+        Dialog abandon = ShadowDialog.getLatestDialog();
+        abandon.findViewById(R.id.btn_leave).performClick();
+        GameHost.idle();
+        assertTrue(GameHost.screen(bob) instanceof OnlineMenuFragment);
+
+        Dialog rivalLeft = ShadowDialog.getLatestDialog();
+        assertNotSame(abandon, rivalLeft);
+        assertTrue(rivalLeft.isShowing());
+        rivalLeft.findViewById(R.id.btn_ok).performClick();
+        GameHost.idle();
+        assertFalse(rivalLeft.isShowing());
+        assertTrue(GameHost.screen(ann) instanceof OnlineMenuFragment);
+    }
+
+    @Test
+    public void wonRoundSubmitsScoreAndExperienceAndTheirScreensOpenWhenSignedIn() {
+        ActivityMain ann = GameHost.start("ann");
+        click(ann, R.id.sign_in_button);
+        click(ann, R.id.btn_playOffline);
+        placeShipsAndPlay(ann);
+        GameHost.idle();
+        sinkFleet(ann, null, R.id.bvRivalBoardOffline);
+        waitUntil(() -> GameHost.screen(ann) instanceof OfflineWinFragment);
+
+        Map<String, Long> scores = Leaderboards.getScores("ann");
+        assertEquals(ann.getGameListener().getTotal(), scores.get(ann.getString(R.string.leaderboard_high_scores)).intValue());
+        assertEquals(GamePreferences.getInstance().getTotalExp(),
+                scores.get(ann.getString(R.string.leaderboard_experience)).intValue());
+        assertEquals(1, Achievements.getSteps("ann").get(ann.getString(R.string.achievement_gunner)).intValue());
+
+        click(ann, R.id.btn_cancel);
+        openDrawer(ann);
+        clickDrawerRow(ann, 3);
+        assertEquals(Leaderboards.ACTION_SHOW_LEADERBOARDS, shadowOf(ann).getNextStartedActivityForResult().intent.getAction());
+        openDrawer(ann);
+        clickDrawerRow(ann, 4);
+        assertEquals(Achievements.ACTION_SHOW_ACHIEVEMENTS, shadowOf(ann).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** Starts the player, signs in from the menu's sign-in bar and opens the online menu. */
+    private static ActivityMain onlineMenu(String player) {
+        ActivityMain a = GameHost.start(player);
+        click(a, R.id.sign_in_button);
+        View online = a.findViewById(R.id.btn_playOnline);
+        online.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        online.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        GameHost.idle();
+        return a;
+    }
+
+    /**
+     * ann and bob are matched by quick game; ann places her ships and presses Play before bob's
+     * waiting room lets him in (PlaceShipsFragment keeps the activity of the last one made), so
+     * ann is on the game screen and bob on his placement screen, with ann's ships on their way.
+     */
+    private static ActivityMain[] annPlaysBobPlaces() {
+        ActivityMain ann = onlineMenu("ann");
+        ActivityMain bob = onlineMenu("bob");
+        click(ann, R.id.btn_quickGame);
+        click(bob, R.id.btn_quickGame);
+        enterRoom(ann);
+        GameHost.idle();
+        placeShipsAndPlay(ann);
+        enterRoom(bob);
+        GameHost.idle();
+        assertTrue(GameHost.screen(ann) instanceof OnlineGameFragment);
+        assertTrue(GameHost.screen(bob) instanceof OnlinePlaceShipsFragment);
+        return new ActivityMain[] {ann, bob};
+    }
+
+    /** The waiting room the activity started answers that the game can start. */
+    private static void enterRoom(ActivityMain a) {
+        Intent waitingRoom = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(waitingRoom, Activity.RESULT_OK, null);
+    }
+
+    /** Random ships, then Play; what Play sends is left for the caller's idle. */
+    private static void placeShipsAndPlay(ActivityMain a) {
+        click(a, R.id.btn_randomShips);
+        a.findViewById(R.id.btn_play).performClick();
+    }
+
+    /** Shoots every rival ship cell but one through both boards' model, then touches the last one. */
+    private static void sinkFleet(ActivityMain shooter, ActivityMain target, int boardId) {
+        List<BoardCell> cells = new ArrayList<>();
+        for (Ship ship : shooter.getOpponentShips()) {
+            for (BoardCell cell : ship.getCells()) {
+                if (!shooter.getOpponentFleet().isOccupied(cell)) {
+                    cells.add(cell);
+                }
+            }
+        }
+        BoardCell last = cells.remove(cells.size() - 1);
+        for (BoardCell cell : cells) {
+            shooter.getOpponentFleet().shootCell(cell);
+            if (target != null) {
+                target.getPlayerFleet().shootCell(cell);
+            }
+        }
+        shoot(shooter, boardId, last);
+    }
+
+    private static void shoot(ActivityMain a, int boardId, BoardCell cell) {
+        BoardView board = a.findViewById(boardId);
+        int square = board.getSquareSize();
+        float x = board.getOffsetX() + cell.getX() * square + square / 2f;
+        float y = board.getOffsetY() + cell.getY() * square + square / 2f;
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        GameHost.idle();
+    }
+
+    private static void assertDrawerSignedOut(ActivityMain a) {
+        openDrawer(a);
+        assertTrue(greyed(drawerRow(a, 3)));
+        assertTrue(greyed(drawerRow(a, 4)));
+        assertEquals(View.GONE, drawerRow(a, 5).getVisibility());
+    }
+
+    /** The action bar's home button opens the drawer. */
+    private static void openDrawer(ActivityMain a) {
+        if (a.findViewById(R.id.left_drawer).getVisibility() != View.VISIBLE) {
+            a.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+            GameHost.idle();
+        }
+    }
+
+    private static View drawerRow(ActivityMain a, int position) {
+        ListView drawer = a.findViewById(R.id.left_drawer);
+        return drawer.getChildAt(position - drawer.getFirstVisiblePosition());
+    }
+
+    private static void clickDrawerRow(ActivityMain a, int position) {
+        ListView drawer = a.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawerRow(a, position), position, position);
+        GameHost.idle();
+    }
+
+    private static boolean greyed(View row) {
+        return ((TextView) row.findViewById(R.id.menu_option_text)).getCurrentTextColor() == Color.parseColor("#6d6d6d");
+    }
+
+    private static String lastChatLine(ActivityMain a) {
+        ListView chat = a.findViewById(R.id.listChat);
+        return ((ChatMessage) chat.getAdapter().getItem(chat.getAdapter().getCount() - 1)).getText();
+    }
+
+    private static boolean timerShown(ActivityMain a) {
+        return a.findViewById(R.id.textTimer).getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(ActivityMain a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(ActivityMain a, int id) {
+        a.findViewById(id).performClick();
+        GameHost.idle();
+    }
+
+    private static void back(ActivityMain a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        GameHost.idle();
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Lets the game's real timers and threads (shot effects, the delay before the win) run. */
+    private static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            GameHost.waitFor(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
