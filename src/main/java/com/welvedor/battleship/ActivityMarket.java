@@ -74,20 +74,12 @@ public class ActivityMarket extends Activity {
 	 * checks it when the purchase comes back.
 	 */
 	void purchaseProduct(String sku) {
-		if (billingHelper == null)
-			return;
 		GamePreferences.getInstance().saveRandomToken(PAYLOAD_KEY);
-		try {
-			billingHelper.launchPurchaseFlow(this, sku, PURCHASE_REQUEST, purchaseListener,
-					GamePreferences.getInstance().getEncrypted(PAYLOAD_KEY));
-		} catch (IllegalStateException e) {
-			showError("Billing is not available: " + e.getMessage());
-		}
+		billingHelper.launchPurchaseFlow(this, sku, PURCHASE_REQUEST, purchaseListener,
+				GamePreferences.getInstance().getEncrypted(PAYLOAD_KEY));
 	}
 
 	boolean verifyPurchase(Purchase purchase) {
-		if (purchase == null || purchase.getDeveloperPayload() == null)
-			return false;
 		return purchase.getDeveloperPayload().equals(GamePreferences.getInstance().getEncrypted(PAYLOAD_KEY));
 	}
 

@@ -19,14 +19,6 @@ public class BillingResult {
 		this.message = message;
 	}
 
-	public int getResponse() {
-		return response;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
 	public boolean isSuccess() {
 		return response == RESPONSE_OK;
 	}

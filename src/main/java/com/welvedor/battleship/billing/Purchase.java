@@ -26,10 +26,6 @@ public class Purchase {
 		return developerPayload;
 	}
 
-	public String getOrderId() {
-		return orderId;
-	}
-
 	public String getToken() {
 		return token;
 	}
