@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -41,9 +40,7 @@ public class ChooseShotTest {
         assertEquals("3 coins", row(list, 3).getText().toString());
 
         // Back leaves the chooser for the game without buying.
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        GameHost.idle();
+        GameHost.back(activity);
         assertSame(game, GameHost.screen(activity));
         assertEquals(10, GamePreferences.getInstance().getCoins());
 
@@ -76,9 +73,7 @@ public class ChooseShotTest {
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         // Back to the game, so the chooser stops listening to the shared turn timer.
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        GameHost.idle();
+        GameHost.back(activity);
     }
 
     private static ListView openChooser(ActivityMain activity) {

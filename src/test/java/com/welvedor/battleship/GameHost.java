@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +48,32 @@ final class GameHost {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(ActivityMain activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static String text(ActivityMain activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The Back key, pressed and released. */
+    static void back(ActivityMain activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    /** A finger put down on the middle of a board cell. */
+    static void touchCell(View board, BoardCell cell) {
+        BoardView view = (BoardView) board;
+        float x = view.getOffsetX() + (cell.getX() + 0.5f) * view.getSquareSize();
+        float y = view.getOffsetY() + (cell.getY() + 0.5f) * view.getSquareSize();
+        long now = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle();
     }
 
     /** The fragment shown in the activity's root container. */

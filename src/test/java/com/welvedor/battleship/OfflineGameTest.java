@@ -3,17 +3,19 @@ package com.welvedor.battleship;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.welvedor.battleship.GameHost.back;
+import static com.welvedor.battleship.GameHost.click;
+import static com.welvedor.battleship.GameHost.text;
+import static com.welvedor.battleship.GameHost.touchCell;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,11 +49,11 @@ public class OfflineGameTest {
         assertFalse(ship4.isPlaced());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.barco4).getVisibility());
 
-        touchCell(board, 4, 5);
+        touchCell(board, new BoardCell(4, 5));
         dropOnCell(activity, board, 1, 5);
         assertTrue(ship5.isPlaced() && ship5.occupies(1, 5) && !ship5.occupies(4, 5));
 
-        touchCell(board, 1, 5);
+        touchCell(board, new BoardCell(1, 5));
         View tray = activity.findViewById(R.id.top_container);
         int[] at = new int[2];
         tray.getLocationInWindow(at);
@@ -109,7 +111,7 @@ public class OfflineGameTest {
         activity.getPlayerFleet().shootCell(last);
 
         ViewGroup panel = (ViewGroup) activity.findViewById(R.id.rivalBoardPanel);
-        touchCell(activity.findViewById(R.id.bvRivalBoardOffline), 0, 0);
+        touchCell(activity.findViewById(R.id.bvRivalBoardOffline), new BoardCell(0, 0));
         GameHost.waitFor(3000);
         assertEquals(2 + 7, panel.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -161,33 +163,9 @@ public class OfflineGameTest {
         return last;
     }
 
-    private static void click(ActivityMain activity, int id) {
-        activity.findViewById(id).performClick();
-        GameHost.idle();
-    }
-
-    private static String text(ActivityMain activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void back(ActivityMain activity) {
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        GameHost.idle();
-    }
-
     private static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-    }
-
-    private static void touchCell(View board, BoardCell cell) {
-        touchCell(board, cell.getX(), cell.getY());
-    }
-
-    private static void touchCell(View board, int x, int y) {
-        BoardView view = (BoardView) board;
-        touch(board, view.getOffsetX() + (x + 0.5f) * view.getSquareSize(),
-                view.getOffsetY() + (y + 0.5f) * view.getSquareSize());
     }
 
     private static void dropOnCell(ActivityMain activity, View board, int x, int y) throws Exception {

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static com.welvedor.battleship.GameHost.back;
+import static com.welvedor.battleship.GameHost.click;
+import static com.welvedor.battleship.GameHost.text;
+import static com.welvedor.battleship.GameHost.touchCell;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +16,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -90,7 +93,7 @@ public class OnlinePlayTest {
         GameHost.idle();
         assertEquals(coins - 3, GamePreferences.getInstance().getCoins());
         assertEquals(first.getString(R.string.bombShot), text(first, R.id.btn_chooseShot));
-        shoot(first, R.id.bvRivalBoardOnline, new BoardCell(4, 4));
+        touchCell(first.findViewById(R.id.bvRivalBoardOnline), new BoardCell(4, 4));
         for (int[] c : new int[][] {{4, 4}, {3, 4}, {5, 4}, {4, 3}, {4, 5}}) {
             assertTrue(second.getPlayerFleet().isOccupied(new BoardCell(c[0], c[1])));
         }
@@ -245,16 +248,7 @@ public class OnlinePlayTest {
                 target.getPlayerFleet().shootCell(cell);
             }
         }
-        shoot(shooter, boardId, last);
-    }
-
-    private static void shoot(ActivityMain a, int boardId, BoardCell cell) {
-        BoardView board = a.findViewById(boardId);
-        int square = board.getSquareSize();
-        float x = board.getOffsetX() + cell.getX() * square + square / 2f;
-        float y = board.getOffsetY() + cell.getY() * square + square / 2f;
-        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        GameHost.idle();
+        touchCell(shooter.findViewById(boardId), last);
     }
 
     private static void assertDrawerSignedOut(ActivityMain a) {
@@ -294,21 +288,6 @@ public class OnlinePlayTest {
 
     private static boolean timerShown(ActivityMain a) {
         return a.findViewById(R.id.textTimer).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(ActivityMain a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(ActivityMain a, int id) {
-        a.findViewById(id).performClick();
-        GameHost.idle();
-    }
-
-    private static void back(ActivityMain a) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        GameHost.idle();
     }
 
     private static void idleFor(int seconds) {
