@@ -18,7 +18,7 @@ final class BoardDragListener implements View.OnDragListener {
     public boolean onDrag(View v, DragEvent event) {
         if ((event.getAction()) == DragEvent.ACTION_DROP) {
             ((ShipDragHandler) event.getLocalState()).onDrop(fragment.dragToCell(event));
-            PlaceShipsFragment.boardView.invalidate();
+            fragment.boardView.invalidate();
         } else if (event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
             // A drag that ended without being accepted puts the ship back where it came from.
             if (fragment.isDropRejected(event)) {

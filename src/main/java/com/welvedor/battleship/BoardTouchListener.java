@@ -23,13 +23,13 @@ final class BoardTouchListener implements View.OnTouchListener {
             if (currentShip != null) {
                 DragData dragData = new DragData(currentShip, fragment.topContainer, fragment.game, cell);
                 // The ship is cleared from the board only if the drag actually started.
-                if(view.startDrag(null, new ShipDragShadow(currentShip), dragData, 0)) {
+                if(view.startDrag(null, new ShipDragShadow(fragment, currentShip), dragData, 0)) {
                     //empieza arrastrar el barco, lo pongo invisible
                     fragment.game.clearShip(currentShip);
                     System.out.println("levanto barco");
                 }
                 //borro el barco que levanto para redibujar el tablero
-                PlaceShipsFragment.boardView.invalidate();
+                fragment.boardView.invalidate();
             }
             // Consuming ACTION_DOWN on an empty cell as well keeps the rest of the gesture on this
             // view.

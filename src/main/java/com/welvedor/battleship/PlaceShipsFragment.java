@@ -21,12 +21,12 @@ public abstract class PlaceShipsFragment
         implements EndGameListener {
 
     /**
-     * Static so drag shadows and listeners can reach the activity and board; only the most
-     * recently constructed fragment's values are held.
+     * Each placement screen keeps its own activity and board; drag shadows and listeners reach
+     * them through the fragment.
      */
-    protected static ActivityMain activity;
+    protected ActivityMain activity;
     protected Fragment fragment;
-    protected static ViewBoardPlaceShips boardView;
+    protected ViewBoardPlaceShips boardView;
     protected Button randomButton;
     protected ViewGroup topContainer;
     protected Board game;
@@ -37,7 +37,7 @@ public abstract class PlaceShipsFragment
      * Constructing a fragment also resets the player's own fleet in the activity.
      */
     public PlaceShipsFragment(ActivityMain activity) {
-        PlaceShipsFragment.activity = activity;
+        this.activity = activity;
         activity.initOwnFleet();
     }
 

@@ -18,7 +18,7 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.allShipsPlaced()) {
-            PlaceShipsFragment.activity.startGame();
+            fragment.activity.startGame();
         } else {
             SoundManager.play("error");
             Toast.makeText(fragment.i(), fragment.a(R.string.shipsAreMisplaced), Toast.LENGTH_SHORT).show();

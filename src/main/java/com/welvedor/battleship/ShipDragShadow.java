@@ -15,11 +15,13 @@ class ShipDragShadow extends View.DragShadowBuilder {
      */
     private static Drawable shadowDrawable;
     private Ship ship;
+    private final PlaceShipsFragment fragment;
 
-    public ShipDragShadow(Ship ship) {
+    public ShipDragShadow(PlaceShipsFragment fragment, Ship ship) {
         //convierto a board ship en <Drawable>
-        shadowDrawable = new BitmapDrawable(PlaceShipsFragment.activity.getResources(), ship.getImage());
+        shadowDrawable = new BitmapDrawable(fragment.activity.getResources(), ship.getImage());
         this.ship = ship;
+        this.fragment = fragment;
     }
 
     @Override
@@ -37,8 +39,8 @@ class ShipDragShadow extends View.DragShadowBuilder {
 
         // Size comes from the current board square size, so the shadow matches the ship's
         // footprint on the board.
-        int width = ship.horizontalOffset(PlaceShipsFragment.boardView.getSquareSize());
-        int height = ship.verticalOffset(PlaceShipsFragment.boardView.getSquareSize());
+        int width = ship.horizontalOffset(fragment.boardView.getSquareSize());
+        int height = ship.verticalOffset(fragment.boardView.getSquareSize());
 
         shadowDrawable.setBounds(0, 0, width, height);
         shadowSize.set(width, height);

@@ -21,7 +21,7 @@ final class ShipTouchListener implements View.OnTouchListener {
             Ship ship = fragment.findShipById(view.getId());
             ShipDropHandler shipDragData = new ShipDropHandler(ship, fragment.topContainer, fragment.game, null);
             // The tray view is hidden only once the drag really started.
-            if(view.startDrag(null, new ShipDragShadow(ship), shipDragData, 0))
+            if(view.startDrag(null, new ShipDragShadow(fragment, ship), shipDragData, 0))
                 view.setVisibility(View.INVISIBLE);
 
             return true;

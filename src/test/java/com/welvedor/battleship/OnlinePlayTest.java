@@ -63,12 +63,9 @@ public class OnlinePlayTest {
 
     @Test
     public void quickGameIsPlayedToTheEndAndNewGameStartsTheNextRoundInTheSameRoom() {
-        ActivityMain[] players = annPlaysBobPlaces();
+        ActivityMain[] players = bothOnPlacement();
         ActivityMain ann = players[0], bob = players[1];
-        placeShipsAndPlay(bob);
-        GameHost.idle();
-        assertTrue(GameHost.screen(ann) instanceof OnlineGameFragment);
-        assertTrue(GameHost.screen(bob) instanceof OnlineGameFragment);
+        bothPlaceShipsAndPlay(ann, bob);
 
         // The first turn is drawn on one side only: the first player's timer runs, the other waits.
         ActivityMain first = timerShown(ann) ? ann : bob;
@@ -109,10 +106,13 @@ public class OnlinePlayTest {
         idleFor(6); // the loser's rival ships fade in over 5 s before its lose screen
         assertTrue(GameHost.screen(first) instanceof LoseFragmentOnline);
 
-        // bob's placement screen was made last (PlaceShipsFragment keeps its activity): bob starts over.
+        // Both press New game: each places a fleet of their own again, in the same room.
         String room = bob.l().getRoomId();
+        click(ann, R.id.btn_newGame);
         click(bob, R.id.btn_newGame);
+        assertTrue(GameHost.screen(ann) instanceof OnlinePlaceShipsFragment);
         assertTrue(GameHost.screen(bob) instanceof OnlinePlaceShipsFragment);
+        bothPlaceShipsAndPlay(ann, bob);
         assertNotNull(room);
         assertEquals(room, bob.l().getRoomId());
         assertEquals(room, ann.l().getRoomId());
@@ -145,7 +145,7 @@ public class OnlinePlayTest {
 
     @Test
     public void rivalLeavingShowsTheRivalLeftDialogWhoseOkReturnsToTheOnlineMenu() {
-        ActivityMain[] players = annPlaysBobPlaces();
+        ActivityMain[] players = bothOnPlacement();
         ActivityMain ann = players[0], bob = players[1];
 
         back(bob);
@@ -199,24 +199,32 @@ public class OnlinePlayTest {
         return a;
     }
 
-    /**
-     * ann and bob are matched by quick game; ann places her ships and presses Play before bob's
-     * waiting room lets him in (PlaceShipsFragment keeps the activity of the last one made), so
-     * ann is on the game screen and bob on his placement screen, with ann's ships on their way.
-     */
-    private static ActivityMain[] annPlaysBobPlaces() {
+    /** ann and bob are matched by quick game and both waiting rooms let them in to placement. */
+    private static ActivityMain[] bothOnPlacement() {
         ActivityMain ann = onlineMenu("ann");
         ActivityMain bob = onlineMenu("bob");
         click(ann, R.id.btn_quickGame);
         click(bob, R.id.btn_quickGame);
         enterRoom(ann);
-        GameHost.idle();
-        placeShipsAndPlay(ann);
         enterRoom(bob);
         GameHost.idle();
-        assertTrue(GameHost.screen(ann) instanceof OnlineGameFragment);
+        assertTrue(GameHost.screen(ann) instanceof OnlinePlaceShipsFragment);
         assertTrue(GameHost.screen(bob) instanceof OnlinePlaceShipsFragment);
         return new ActivityMain[] {ann, bob};
+    }
+
+    /**
+     * Both on placement at once: each presses Random and Play, and each reaches the game with a
+     * fleet of their own.
+     */
+    private static void bothPlaceShipsAndPlay(ActivityMain ann, ActivityMain bob) {
+        placeShipsAndPlay(ann);
+        placeShipsAndPlay(bob);
+        GameHost.idle();
+        for (ActivityMain a : new ActivityMain[] {ann, bob}) {
+            assertEquals(7, a.getPlacedOwnShips().size());
+            assertTrue(GameHost.screen(a) instanceof OnlineGameFragment);
+        }
     }
 
     /** The waiting room the activity started answers that the game can start. */
