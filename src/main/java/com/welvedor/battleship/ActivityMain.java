@@ -601,16 +601,22 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
 
     /**
      * If a leave was requested while the room was still being created, the room is left as soon as
-     * this callback arrives and no waiting room is shown.
+     * this callback arrives and no waiting room is shown. A failure comes with no room, and goes
+     * back to the online menu.
      */
     public void a(int statusCode, Room room) {
         if (statusCode != 0) {
             // 128 is the window flag that keeps the screen on. It is set while a match is being
             // set up and cleared on failure or leave.
             this.getWindow().clearFlags(128);
+            this.leaveRequested = false;
+            this.showOnlineMenu(false);
+            return;
         }
         if (this.leaveRequested) {
             this.leaveRequested = false;
+            // The room is left by its id, which otherwise comes only once the room connects.
+            this.pendingRoomId = room.w_();
             this.leaveRoom();
             this.getWindow().clearFlags(128);
             return;
@@ -993,11 +999,12 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
 
     /**
      * Participants, opponent id and opponent name are filled here. Messages sent before this have
-     * no recipient.
+     * no recipient. A failure comes with no room and fills nothing.
      */
     public void c(int statusCode, Room room) {
         if (statusCode != 0) {
             this.getWindow().clearFlags(128);
+            return;
         }
         this.participants = room.l();
         this.opponentParticipantId = this.findOpponentId();

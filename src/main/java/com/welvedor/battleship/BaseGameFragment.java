@@ -111,10 +111,9 @@ public abstract class BaseGameFragment extends BaseFragment implements
 		// or out-of-range cell.
 		int x = (int) event.getX() - rivalBoard.getOffsetX();
 		int y = (int) event.getY() - rivalBoard.getOffsetY();
-		// Integer division floors only for positive values; with 30 px squares, x = 95 gives cell
-		// 3, but x = -10 gives 0, so a touch just left of the grid is read as column 0.
-		int cellX = x / rivalBoard.getSquareSize();
-		int cellY = y / rivalBoard.getSquareSize();
+		// Rounds down, so with 30 px squares x = 95 gives cell 3 and x = -10 gives -1, off the grid.
+		int cellX = (int) Math.floor((double) x / rivalBoard.getSquareSize());
+		int cellY = (int) Math.floor((double) y / rivalBoard.getSquareSize());
 		return new BoardCell(cellX, cellY);
 	}
 
@@ -385,12 +384,14 @@ public abstract class BaseGameFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Millis difference is cast to int; it assumes lastResumeTime was set by a resume.
+	 * Millis difference is cast to int; it assumes lastResumeTime was set by a resume. The mark
+	 * moves to now, so the next call adds only the time since this one.
 	 */
 	private void updateElapsedTime() {
 		Time now = new Time();
 		now.setToNow();
 		elapsedMillis += (int) (now.toMillis(true) - lastResumeTime.toMillis(true));
+		lastResumeTime = now;
 	}
 
 	/**

@@ -44,6 +44,7 @@ public class ChatMessageAdapter extends ArrayAdapter<ChatMessage> {
         if (activity.getMyParticipantId().equals(chatMessage.getParticipantId())) {
 			textView.setText(chatMessage.getText());
 			textView.setTextColor(Color.BLACK);		
+			textView.setGravity(Gravity.LEFT);
 			FrameLayout.LayoutParams layoutParams =	new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);	
 			layoutParams.gravity = Gravity.RIGHT;
 			// The 40 px margin on the opposite side keeps a bubble from spanning the full row
@@ -55,8 +56,8 @@ public class ChatMessageAdapter extends ArrayAdapter<ChatMessage> {
 		else {
 			textView.setText(chatMessage.getText());
 			textView.setTextColor(Color.BLACK);
-			// This gravity is never reset in the other branch, so a recycled row keeps
-			// right-aligned text.
+			// Text is right-aligned here only; the other branch sets the default left alignment
+			// back on a recycled row.
 			textView.setGravity(Gravity.RIGHT);
 			FrameLayout.LayoutParams layoutParams =	new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);	
 			layoutParams.gravity = Gravity.LEFT;

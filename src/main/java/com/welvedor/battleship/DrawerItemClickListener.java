@@ -1,5 +1,6 @@
 package com.welvedor.battleship;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,19 +27,27 @@ public class DrawerItemClickListener implements ListView.OnItemClickListener{
 	  }
 	  
 	  /**
-	   * Both store links open through ACTION_VIEW; startActivity throws if no app can handle the
-	   * market URI.
+	   * Both store links open through ACTION_VIEW; with no app to handle the market URI the
+	   * failure is printed and nothing opens.
 	   */
 	  private void openColorsApp() {
 		  Intent intent = new Intent(Intent.ACTION_VIEW);
           intent.setData(Uri.parse("market://details?id=com.example.colors"));
-          context.startActivity(intent); 
+          try {
+              context.startActivity(intent);
+          } catch (ActivityNotFoundException e) {
+              e.printStackTrace();
+          }
 	  }
 	  
 	  private void openTicTacToeApp() {
 		  Intent intent = new Intent(Intent.ACTION_VIEW);
           intent.setData(Uri.parse("market://details?id=com.example.tictactoeone"));
-          context.startActivity(intent); 
+          try {
+              context.startActivity(intent);
+          } catch (ActivityNotFoundException e) {
+              e.printStackTrace();
+          }
 	  }
 	  
 	@Override

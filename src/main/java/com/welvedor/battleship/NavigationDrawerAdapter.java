@@ -31,9 +31,10 @@ public class NavigationDrawerAdapter extends ArrayAdapter<String> {
 	}
 
 	private void bindRow(int position, String text, View rowView) {
-		// Sign-in state is read on every bind, so a data refresh updates the greyed rows.
+		// Sign-in state is read on every bind, so a data refresh updates the greyed rows. A
+		// recycled row hidden while signed out is shown again.
 		boolean signedIn = ((ActivityMain) context).isSignedIn();
-		
+		rowView.setVisibility(View.VISIBLE);
 
 		switch (position) {
 		case 0:
@@ -86,8 +87,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<String> {
 				setRowLabel(text, rowView, false);
 				hideToggle(rowView);
 			} else {
-				// When signed out, the sign-in/out row is hidden. Nothing restores View.VISIBLE,
-				// so a recycled view stays hidden.
+				// When signed out, the sign-in/out row is hidden.
 				rowView.setVisibility(View.GONE);
 			}
 			break;
@@ -121,6 +121,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<String> {
 	private void setIcon(View row, int iconId) {
 		ImageView icon = (ImageView) row
 				.findViewById(R.id.menu_option_icon);
+		icon.setVisibility(View.VISIBLE);
 		icon.setImageResource(iconId);
 	}
 
@@ -128,6 +129,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<String> {
 		final TextView menuText = (TextView) row
 				.findViewById(R.id.menu_option_text);
 		menuText.setText(text);
+		menuText.setTextColor(Color.BLACK);
 		menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		menuText.setTypeface(null, Typeface.BOLD);
 		float scale = getContext().getResources().getDisplayMetrics().density;
@@ -145,11 +147,8 @@ public class NavigationDrawerAdapter extends ArrayAdapter<String> {
 		final TextView menuText = (TextView) row
 				.findViewById(R.id.menu_option_text);
 		menuText.setText(text);
-		if (disabled){
-			// Disabled rows get grey text. Enabled rows never reset the color, so a recycled row
-			// can stay grey.
-			menuText.setTextColor(Color.parseColor("#6d6d6d"));
-		}
+		// Disabled rows get grey text; enabled rows black, also when a grey row is recycled.
+		menuText.setTextColor(disabled ? Color.parseColor("#6d6d6d") : Color.BLACK);
 	}
 
 	private void bindMusicToggle(View rowView) {
@@ -157,8 +156,10 @@ public class NavigationDrawerAdapter extends ArrayAdapter<String> {
 		ToggleButton musicToggle = (ToggleButton) rowView
 				.findViewById(R.id.menu_option_toggle_button);
 		musicToggle.setVisibility(View.VISIBLE);
-		// The checked state is set before the listener is attached, so an old listener on the
-		// recycled view sees this change.
+		musicToggle.setEnabled(true);
+		// The old listener of a recycled view is removed before the checked state is set, so
+		// only the user's own taps reach a listener.
+		musicToggle.setOnCheckedChangeListener(null);
 		musicToggle.setChecked(SoundManager.isMusicEnabled());
 		musicToggle
 				.setOnCheckedChangeListener(new MusicToggleListener(this));
@@ -170,6 +171,8 @@ public class NavigationDrawerAdapter extends ArrayAdapter<String> {
 		ToggleButton soundToggle = (ToggleButton) rowView
 				.findViewById(R.id.menu_option_toggle_button);
 		soundToggle.setVisibility(View.VISIBLE);
+		soundToggle.setEnabled(true);
+		soundToggle.setOnCheckedChangeListener(null);
 		soundToggle.setChecked(SoundManager.isSoundEnabled());
 		soundToggle
 				.setOnCheckedChangeListener(new SoundEffectToggleListener(this));

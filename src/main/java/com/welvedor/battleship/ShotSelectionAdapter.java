@@ -37,8 +37,8 @@ public class ShotSelectionAdapter extends ArrayAdapter<String> {
 					setShotDescription(itemView, activity.getResources().getString(R.string.cannonDescription), R.id.textShotDescription);
 					setShotName(itemView, activity.getResources().getString(R.string.cannonShot), R.id.shotName);
 					Button shotButton = (Button) itemView.findViewById(R.id.btnSelectShot);
-					// The cannon row has no purchase button. Other rows never make the button
-					// visible again, so a recycled row may keep it hidden.
+					// The cannon row has no purchase button; the other rows show theirs again when
+					// they set its text.
 					shotButton.setVisibility(View.GONE);
 					break;
 				case 1:
@@ -102,6 +102,7 @@ public class ShotSelectionAdapter extends ArrayAdapter<String> {
         
         private void setShotButtonText(View itemView, String text, int buttonId){
         	Button shot = (Button) itemView.findViewById(buttonId);
+        	shot.setVisibility(View.VISIBLE);
         	shot.setText(text);
 			shot.setTextSize(activity.getSmallTextSize());
         }

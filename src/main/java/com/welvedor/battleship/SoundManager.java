@@ -60,10 +60,12 @@ public class SoundManager {
 				// SoundPool.play returns 0 when the sample cannot be played, for example when the
 				// id is not loaded yet.
 				if(soundPool.play(sounds.get(sound), 1, 1, 1, 0, 1)==0){
-					// This rebuilds the pool with an empty map and calls play again; an unknown
-					// key makes sounds.get return null and the unboxing throws.
-					instance.initialize(context);
-					instance.play(sound);
+					// The old pool is released and a new one loads every sound again; the effect is
+					// tried once more on it, with no further retry, as its samples may still load.
+					soundPool.release();
+					createSoundPool();
+					loadSounds();
+					playEffect(sound);
 				}
 			}
 		}
@@ -127,8 +129,8 @@ public class SoundManager {
 	 * Disables music
 	 */
 	public static void disableMusic() {
+		musicEnabled = false;
 		if(musicPlaying){
-			musicEnabled = false;
 			stop("musica");
 		}
 	}

@@ -38,6 +38,9 @@ public class ChooseShotTest {
         assertEquals("1 coins", row(list, 1).getText().toString());
         assertEquals("2 coins", row(list, 2).getText().toString());
         assertEquals("3 coins", row(list, 3).getText().toString());
+        // A scrolled list hands the cannon row's view to the radar row, whose buy button shows.
+        View cannonRow = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(1, cannonRow, list).findViewById(R.id.btnSelectShot).getVisibility());
 
         // Back leaves the chooser for the game without buying.
         GameHost.back(activity);

@@ -89,10 +89,15 @@ public class OfflineGameTest {
         ActivityMain activity = startGame();
         BoardCell last = sinkAllButOneCell(activity, activity.getOpponentFleet(), activity.getOpponentShips());
 
+        // 100 s of play; the game screen leaves while the last shot plays, before the round ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        BaseGameFragment game = (BaseGameFragment) GameHost.screen(activity);
         touchCell(activity.findViewById(R.id.bvRivalBoardOffline), last);
+        game.f();
         GameHost.waitFor(4000);
 
         assertTrue(GameHost.screen(activity) instanceof OfflineWinFragment);
+        assertEquals(100, activity.getGameListener().getSeconds());
         int total = activity.getGameListener().getTotal();
         assertEquals(2100 + activity.getGameListener().timeBonus(), total);
         assertEquals("500", text(activity, R.id.pts_ship5));

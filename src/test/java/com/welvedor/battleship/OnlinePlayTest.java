@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.welvedor.battleship.GameHost.back;
 import static com.welvedor.battleship.GameHost.click;
@@ -141,6 +142,15 @@ public class OnlinePlayTest {
         GameHost.idle();
         assertTrue(GameHost.screen(ann) instanceof OnlinePlaceShipsFragment);
         assertTrue(GameHost.screen(bob) instanceof OnlinePlaceShipsFragment);
+    }
+
+    @Test
+    public void backWhileTheQuickGameRoomIsBeingCreatedLeavesTheRoom() {
+        ActivityMain ann = onlineMenu("ann");
+        ann.findViewById(R.id.btn_quickGame).performClick();
+        back(ann);
+        assertTrue(GameHost.screen(ann) instanceof OnlineMenuFragment);
+        assertNull(ann.l().getRoomId());
     }
 
     @Test
