@@ -15,7 +15,6 @@ import java.util.HashMap;
  */
 public class SoundManager {
 	
-	private static SoundManager instance = new SoundManager();
 	private static SoundPool soundPool;
 	private static MediaPlayer musicPlayer;
 	private static HashMap<String, Integer> sounds;
