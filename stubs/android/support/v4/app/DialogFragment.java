@@ -17,15 +17,11 @@ public class DialogFragment extends Fragment {
         activity.runOnUiThread(new Runnable() {
             public void run() {
                 dialog = new Dialog(activity);
-                view = a(LayoutInflater.from(activity), null, null);
+                view = onCreateView(LayoutInflater.from(activity), null, null);
                 dialog.setContentView(view);
                 dialog.show();
             }
         });
-    }
-
-    public void a(FragmentManager manager, String tag) {
-        show(manager, tag);
     }
 
     public void dismiss() {

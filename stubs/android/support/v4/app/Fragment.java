@@ -1,7 +1,6 @@
 /*
  * Stand-in for the support library's android.support.v4.app.Fragment: a piece of a screen that
  * FragmentManager (beside this file) puts into a container view and moves through its lifecycle.
- * The short names are those the shipped app called; each reaches the same code as its usual name.
  */
 package android.support.v4.app;
 
@@ -26,10 +25,6 @@ public class Fragment {
         return activity;
     }
 
-    public FragmentActivity i() {
-        return activity;
-    }
-
     public View getView() {
         return view;
     }
@@ -38,18 +33,16 @@ public class Fragment {
         return activity.getResources();
     }
 
-    /** getString */
-    public String a(int resId) {
+    public String getString(int resId) {
         return getResources().getString(resId);
     }
 
-    /** isVisible: its view is on the screen. */
-    public boolean q() {
+    /** Its view is on the screen. */
+    public boolean isVisible() {
         return view != null && view.isShown();
     }
 
-    /** isResumed */
-    public boolean p() {
+    public boolean isResumed() {
         return state == RESUMED;
     }
 
@@ -57,25 +50,13 @@ public class Fragment {
         return null;
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
-    }
-
     public void onResume() {
-    }
-
-    public void u() {
-        onResume();
     }
 
     public void onPause() {
     }
 
-    public void v() {
-        onPause();
-    }
-
-    /** onStop: the fragment leaves the screen. */
-    public void f() {
+    /** The fragment leaves the screen. */
+    public void onStop() {
     }
 }

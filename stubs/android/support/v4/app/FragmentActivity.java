@@ -11,10 +11,6 @@ public class FragmentActivity extends Activity {
 
     private final FragmentManager fragments = new FragmentManager(this);
 
-    public FragmentManager f() {
-        return fragments;
-    }
-
     public FragmentManager getSupportFragmentManager() {
         return fragments;
     }

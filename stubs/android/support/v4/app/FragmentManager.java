@@ -27,13 +27,11 @@ public class FragmentManager {
         this.activity = activity;
     }
 
-    /** beginTransaction */
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 
-    /** executePendingTransactions */
-    public boolean b() {
+    public boolean executePendingTransactions() {
         if (executing || pending.isEmpty()) {
             return false;
         }
@@ -55,8 +53,7 @@ public class FragmentManager {
         return true;
     }
 
-    /** getFragments */
-    public List<Fragment> c() {
+    public List<Fragment> getFragments() {
         return added;
     }
 
@@ -64,13 +61,13 @@ public class FragmentManager {
         pending.add(transaction);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                b();
+                executePendingTransactions();
             }
         });
     }
 
     boolean popBackStack() {
-        b();
+        executePendingTransactions();
         if (backStack.isEmpty()) {
             return false;
         }
@@ -112,22 +109,22 @@ public class FragmentManager {
         if (fragment.state < Fragment.STARTED && target >= Fragment.STARTED) {
             if (fragment.view == null) {
                 ViewGroup container = (ViewGroup) activity.findViewById(fragment.containerId);
-                fragment.view = fragment.a(LayoutInflater.from(activity), container, null);
+                fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container, null);
                 container.addView(fragment.view);
             }
             fragment.state = Fragment.STARTED;
         }
         if (fragment.state < Fragment.RESUMED && target == Fragment.RESUMED) {
             fragment.state = Fragment.RESUMED;
-            fragment.u();
+            fragment.onResume();
         }
         if (fragment.state == Fragment.RESUMED && target < Fragment.RESUMED) {
             fragment.state = Fragment.STARTED;
-            fragment.v();
+            fragment.onPause();
         }
         if (fragment.state == Fragment.STARTED && target < Fragment.STARTED) {
             fragment.state = Fragment.CREATED;
-            fragment.f();
+            fragment.onStop();
         }
     }
 }

@@ -22,27 +22,23 @@ public class FragmentTransaction {
         this.manager = manager;
     }
 
-    /** replace */
-    public FragmentTransaction b(int containerViewId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         this.containerId = containerViewId;
         this.fragment = fragment;
         return this;
     }
 
-    /** addToBackStack */
-    public FragmentTransaction a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         addToBackStack = true;
         return this;
     }
 
-    /** setTransition */
-    public FragmentTransaction a(int transit) {
+    public FragmentTransaction setTransition(int transit) {
         transition = transit;
         return this;
     }
 
-    /** commit */
-    public int b() {
+    public int commit() {
         manager.enqueue(this);
         return 0;
     }

@@ -6,7 +6,6 @@
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.support.v7.app.r;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -17,7 +16,7 @@ public class DrawerLayout extends FrameLayout {
     public static final int LOCK_MODE_UNLOCKED = 0;
     public static final int LOCK_MODE_LOCKED_CLOSED = 1;
 
-    private r listener;
+    private DrawerListener listener;
     private int lockMode = LOCK_MODE_UNLOCKED;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -41,7 +40,7 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public void setDrawerListener(r listener) {
+    public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
     }
 
@@ -61,7 +60,7 @@ public class DrawerLayout extends FrameLayout {
             drawer.setVisibility(View.VISIBLE);
             drawer.bringToFront();
             if (listener != null) {
-                listener.a(drawer);
+                listener.onDrawerOpened(drawer);
             }
         }
     }
@@ -70,8 +69,16 @@ public class DrawerLayout extends FrameLayout {
         if (isDrawerOpen(drawer)) {
             drawer.setVisibility(View.GONE);
             if (listener != null) {
-                listener.b(drawer);
+                listener.onDrawerClosed(drawer);
             }
         }
+    }
+
+    /** Told when the drawer opens and closes. */
+    public interface DrawerListener {
+
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's android.support.v7.app.ActionBarActivity: a FragmentActivity
- * whose g() gives its window's action bar.
+ * whose getSupportActionBar() gives its window's action bar.
  */
 package android.support.v7.app;
 
@@ -8,11 +8,11 @@ import android.support.v4.app.FragmentActivity;
 
 public class ActionBarActivity extends FragmentActivity {
 
-    private a actionBar;
+    private ActionBar actionBar;
 
-    public a g() {
+    public ActionBar getSupportActionBar() {
         if (actionBar == null) {
-            actionBar = new a(getActionBar());
+            actionBar = new ActionBar(getActionBar());
         }
         return actionBar;
     }

@@ -9,6 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -53,7 +55,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     Bitmap size5HitImageB;
     DrawerLayout drawerLayout;
     private ListView drawerList;
-    private android.support.v7.app.r drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private String[] drawerOptions;
     private String pendingRoomId; // id of currently joined room
     private Board playerFleet; //player board
@@ -153,21 +155,21 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     private void setupActionBar() {
-        android.support.v7.app.a tempActionBar = this.g();
-        tempActionBar.c(false);
-        tempActionBar.a(false);
-        tempActionBar.d(true);
-        tempActionBar.a(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setStackedBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 
         //custom action bar view
-        tempActionBar.e(true);
-        tempActionBar.b(true);
-        android.support.v7.app.b tempLayout = new android.support.v7.app.b(-1, -1);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         View view = LayoutInflater.from(this).inflate(R.layout.actionbar_main_activity, null);
 
-        tempActionBar.a(view, tempLayout);
-        tempActionBar.b(getResources().getDrawable(R.drawable.blue_button));
+        actionBar.setCustomView(view, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
+                ActionBar.LayoutParams.MATCH_PARENT));
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.drawable.blue_button));
     }
 
     private void setupDrawerAdapter() {
@@ -260,14 +262,14 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     /**
-     * Returns the first non-null fragment that passes q(), or null when none does.
+     * Returns the first non-null fragment that passes isVisible(), or null when none does.
      */
     private Fragment getCurrentFragment() {
-        this.f().b();
-        Iterator<Fragment> fragments = this.f().c().iterator();
+        this.getSupportFragmentManager().executePendingTransactions();
+        Iterator<Fragment> fragments = this.getSupportFragmentManager().getFragments().iterator();
         while (fragments.hasNext()) {
-            Fragment f = (Fragment) fragments.next();
-            if (f == null || !f.q()) {
+            Fragment f = fragments.next();
+            if (f == null || !f.isVisible()) {
                 continue;
             }
             return f;
@@ -322,7 +324,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         if (this.leaveDialogPending) {
             this.leaveDialogPending = false;
             PlayerLeftDialog playerLeftDialog = new PlayerLeftDialog(this);
-            playerLeftDialog.a(this.f(), "dialogPlayerLeftGame");
+            playerLeftDialog.show(this.getSupportFragmentManager(), "dialogPlayerLeftGame");
         }
     }
 
@@ -1076,7 +1078,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
      */
     public void sendMessage(String message) {
         this.recordOutgoingMessage(message);
-        if (this.chatScreen.q()) {
+        if (this.chatScreen.isVisible()) {
             this.chatScreen.resetChat();
         } else {
             this.gameController.onChatReceived();
@@ -1214,7 +1216,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
 
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        this.drawerToggle.a(newConfig);
+        this.drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -1245,7 +1247,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             System.out.println("backButton pressed en el activity main");
-            this.f().b();
+            this.getSupportFragmentManager().executePendingTransactions();
             if (((OnBackListener) this.getCurrentFragment()).onBack()) {
                 return true;
             }
@@ -1254,7 +1256,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (this.drawerToggle.a(item)) {
+        if (this.drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -1267,7 +1269,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
 
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        this.drawerToggle.a();
+        this.drawerToggle.syncState();
     }
 
     /**

@@ -398,8 +398,8 @@ public abstract class BaseGameFragment extends BaseFragment implements
 	 * Banks play time when the fragment leaves the screen.
 	 */
 	@Override
-	public void f() {
-		super.f();
+	public void onStop() {
+		super.onStop();
 		updateElapsedTime();
 	}
 
@@ -407,8 +407,8 @@ public abstract class BaseGameFragment extends BaseFragment implements
 	 * Restarts the play-time clock.
 	 */
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		lastResumeTime.setToNow();
 	}
 
@@ -419,7 +419,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
 	@Override
 	public boolean onBack() {
 		// Back always opens the abandon dialog and reports the press as handled.
-		new AbandonGameDialog(this).a(i().f(), "dialogAbandonGame");
+		new AbandonGameDialog(this).show(getActivity().getSupportFragmentManager(), "dialogAbandonGame");
 		return true;
 	}
 

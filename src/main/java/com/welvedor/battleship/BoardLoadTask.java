@@ -13,7 +13,7 @@ class BoardLoadTask implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.g().b();
+		activity.getSupportActionBar().show();
 	}
 
 }

@@ -12,6 +12,6 @@ class BoardRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.g().c();
+		activity.getSupportActionBar().hide();
 	}
 }

@@ -22,15 +22,15 @@ class FragmentReplaceRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		FragmentTransaction tran = activity.f().a();
+		FragmentTransaction tran = activity.getSupportFragmentManager().beginTransaction();
 		
-		tran.b(R.id.root_container, fragment, tag);
+		tran.replace(R.id.root_container, fragment, tag);
 		if (addToBackStack) {
 			// A null name pushes an unnamed back stack entry.
-			tran.a((String)null);
+			tran.addToBackStack(null);
 		}
-		tran.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-		tran.b();
-		activity.f().b();
+		tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		tran.commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
 	}
 }

@@ -64,7 +64,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 
 	@Override
 	public void showRivalLeftDialog() {
-		new RivalLeftDialog(this).a(i().f(), "dialogRivalLeftGame");
+		new RivalLeftDialog(this).show(getActivity().getSupportFragmentManager(), "dialogRivalLeftGame");
 
 	}
 
@@ -145,7 +145,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 
 	@Override
 	public boolean onBack() {
-		System.out.println("backButtonPressed en playonline. la app esta resumed?" + p());
+		System.out.println("backButtonPressed en playonline. la app esta resumed?" + isResumed());
 		return super.onBack();
 	}
 
@@ -177,12 +177,12 @@ public class OnlineGameFragment extends BaseGameFragment implements
 	}
 	
 	/**
-	 * If q() is false it goes straight to the lose screen; otherwise it blocks board shots and
+	 * If isVisible() is false it goes straight to the lose screen; otherwise it blocks board shots and
 	 * chat before the base lock.
 	 */
 	@Override
 	public void lockShooting() {
-		if (!q()) {
+		if (!isVisible()) {
 			onTurnReady();
 		} else {
 			this.shotLocked = true;
@@ -261,16 +261,16 @@ public class OnlineGameFragment extends BaseGameFragment implements
 	 * Timer listeners are added on resume and removed on pause so a paused fragment gets no ticks.
 	 */
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		GameTimer.getInstance().addTickListener(this);
 		GameTimer.getInstance().addFinishListener(this);
 		updateTurnView();
 	}
 
 	@Override
-	public void v() {
+	public void onPause() {
 		unregisterTimerListeners();
-		super.v();
+		super.onPause();
 	}
 }

@@ -36,18 +36,18 @@ public class OnlineMenuFragment extends BaseFragment {
     }
 
     @Override
-    public void u () {
-        super.u();
+    public void onResume () {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(R.layout.fragment_online_menu, container, false);
         // The activity is cached here because the click listeners read it through this field; it
         // stays null until the view is created.
-        activity = (ActivityMain)i();
+        activity = (ActivityMain)getActivity();
         activity.hideWaitingScreens();
         bindButtons(rootView);
         menuLayout = (ViewGroup)rootView.findViewById(R.id.rel_online_menu);

@@ -27,7 +27,7 @@ public class OnlinePlaceShipsFragment extends PlaceShipsFragment {
     public void showRivalLeftDialog() {
         // A rival leaving during placement is announced through a dialog.
         RivalLeftDialog rivalLeftDialog = new RivalLeftDialog(this);
-        rivalLeftDialog.a(i().f(),"dialogRivalLeftGame");
+        rivalLeftDialog.show(getActivity().getSupportFragmentManager(),"dialogRivalLeftGame");
     }
 
 }

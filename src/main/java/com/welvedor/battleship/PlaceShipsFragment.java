@@ -147,7 +147,7 @@ public abstract class PlaceShipsFragment
         System.out.println("se presiono el boton para atras en el fragment play game");
         AbandonGameDialog dialogAbandonGame = new AbandonGameDialog(this);
         // Back asks for confirmation through a dialog rather than leaving directly.
-        dialogAbandonGame.a(i().f(),"dialogAbandonGame");
+        dialogAbandonGame.show(getActivity().getSupportFragmentManager(),"dialogAbandonGame");
         return true;
     }
 
@@ -166,10 +166,10 @@ public abstract class PlaceShipsFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(R.layout.fragment_place_ships, container, false);
         activity.showWaitingScreens();
@@ -181,7 +181,7 @@ public abstract class PlaceShipsFragment
         topContainer = (ViewGroup) rootView.findViewById(R.id.top_container);
         // The fleet is taken from the activity now; randomizing later replaces it with a new
         // fleet.
-        game = ((ActivityMain)i()).getPlayerFleet();
+        game = ((ActivityMain)getActivity()).getPlayerFleet();
         // Ship views are sized after layout, once the board's square size is known.
         boardView.getViewTreeObserver().addOnGlobalLayoutListener(new PlaceShipsLayoutListener(this, rootView));
         return rootView;

@@ -21,7 +21,7 @@ class PlayClickListener implements View.OnClickListener {
             fragment.activity.startGame();
         } else {
             SoundManager.play("error");
-            Toast.makeText(fragment.i(), fragment.a(R.string.shipsAreMisplaced), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.shipsAreMisplaced), Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -55,7 +55,7 @@ public class StartScreenFragment extends BaseFragment {
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.fragment_start_screen, container,
 				false);
-		activity = (ActivityMain) this.i();
+		activity = (ActivityMain) this.getActivity();
 		activity.showWaitingScreens();
 		bindLogo(view);
 		bindStudioLogo(view);

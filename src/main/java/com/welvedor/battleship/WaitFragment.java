@@ -43,8 +43,8 @@ public class WaitFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void v() {
-		super.v();
+	public void onPause() {
+		super.onPause();
 		// Clears the rotation so the animation does not keep running on a detached view.
 		getView().findViewById(R.id.imageWait).clearAnimation();
 	}

@@ -20,8 +20,8 @@ public abstract class WinFragment extends BaseFragment {
 	protected ActivityMain activity;
 
 	@Override
-	public void v() {
-		super.v();
+	public void onPause() {
+		super.onPause();
 		// Stop the win fanfare
 		SoundManager.stop("win_fanfare");
 	}

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.List;
+
 /**
  * Runs the game in Robolectric as Android would: the host's media framework plays every sound
  * file (each an hour long), the launcher starts ActivityMain (as the player named by playerId)
@@ -78,7 +80,8 @@ final class GameHost {
 
     /** The fragment shown in the activity's root container. */
     static Fragment screen(ActivityMain activity) {
-        activity.f().b();
-        return activity.f().c().get(activity.f().c().size() - 1);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
     }
 }

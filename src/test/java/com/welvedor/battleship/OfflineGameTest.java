@@ -93,7 +93,7 @@ public class OfflineGameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
         BaseGameFragment game = (BaseGameFragment) GameHost.screen(activity);
         touchCell(activity.findViewById(R.id.bvRivalBoardOffline), last);
-        game.f();
+        game.onStop();
         GameHost.waitFor(4000);
 
         assertTrue(GameHost.screen(activity) instanceof OfflineWinFragment);
