@@ -18,13 +18,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.google.a.a.a.a;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeMessageReceivedListener;
 import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
+import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener;
+import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
+import com.google.example.games.basegameutils.BaseGameActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,8 +39,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ActivityMain extends a implements com.google.android.gms.games.multiplayer.realtime.b,
-        com.google.android.gms.games.multiplayer.realtime.l, com.google.android.gms.games.multiplayer.realtime.m {
+public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateListener,
+        RoomUpdateListener, RealTimeMessageReceivedListener {
     public static String serviceToken = "gfmvpokqergi9g24";
     private static String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     Bitmap size2ImageA;
@@ -108,7 +114,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     private String getParticipantName(String participantID, Room room) {
-        return room.b_(participantID).f();
+        return room.getParticipant(participantID).getDisplayName();
     }
 
     private void showFragment(Fragment fragment, String nombre, boolean back) {
@@ -178,10 +184,10 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         drawerList.setAdapter(adapter);
     }
 
-    private com.google.android.gms.games.multiplayer.realtime.i newRoomConfigBuilder() {
-        return com.google.android.gms.games.multiplayer.realtime.g.a(this)
-                .a((com.google.android.gms.games.multiplayer.realtime.b) this)
-                .a((com.google.android.gms.games.multiplayer.realtime.l) this);
+    private RoomConfig.Builder newRoomConfigBuilder() {
+        return RoomConfig.builder(this)
+                .setRoomStatusUpdateListener(this)
+                .setMessageReceivedListener(this);
     }
 
     private void resetMatchState() {
@@ -196,8 +202,8 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
      */
     private String findOpponentId() {
         for (Participant p : participants) {
-            if (!p.k().equals(myParticipantId)) {
-                return p.k();
+            if (!p.getParticipantId().equals(myParticipantId)) {
+                return p.getParticipantId();
             }
         }
         return null;
@@ -367,9 +373,9 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     private void submitScores(int points) {
-        if (this.m()) {
-            com.google.android.gms.games.c.i.a(this.l(), this.getResources().getString(R.string.leaderboard_high_scores), points);
-            com.google.android.gms.games.c.i.a(this.l(), this.getResources().getString(R.string.leaderboard_experience), GamePreferences.getInstance().getTotalExp());
+        if (this.isSignedIn()) {
+            Games.Leaderboards.submitScore(this.getApiClient(), this.getResources().getString(R.string.leaderboard_high_scores), points);
+            Games.Leaderboards.submitScore(this.getApiClient(), this.getResources().getString(R.string.leaderboard_experience), GamePreferences.getInstance().getTotalExp());
         }
     }
 
@@ -420,51 +426,51 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     public void showInviteScreen() {
-        if (this.m()) {
-            Intent intent = com.google.android.gms.games.c.l.a(this.l(), 1, 1);
+        if (this.isSignedIn()) {
+            Intent intent = Games.RealTimeMultiplayer.getSelectOpponentsIntent(this.getApiClient(), 1, 1);
             startActivityForResult(intent, 10000);
             this.resetMatchState();
         }
     }
 
     public void startQuickMatch() {
-        if (this.m()) {
+        if (this.isSignedIn()) {
             this.resetMatchState();
             this.showFragment(new WaitFragment(), "wait", false);
-            Bundle autoMatch = com.google.android.gms.games.multiplayer.realtime.g.a(1, 1, 0L);
-            com.google.android.gms.games.multiplayer.realtime.i builder = this.newRoomConfigBuilder();
-            builder.a(autoMatch);
-            com.google.android.gms.games.multiplayer.realtime.g roomConfig = builder.a();
-            com.google.android.gms.games.c.l.a(this.l(), roomConfig);
+            Bundle autoMatch = RoomConfig.createAutoMatchCriteria(1, 1, 0L);
+            RoomConfig.Builder builder = this.newRoomConfigBuilder();
+            builder.setAutoMatchCriteria(autoMatch);
+            RoomConfig roomConfig = builder.build();
+            Games.RealTimeMultiplayer.create(this.getApiClient(), roomConfig);
             this.getWindow().addFlags(128);
         }
     }
 
     //stub
-    public void E_() {
+    public void onSignInFailed() {
     }
 
     public void startInvitationInbox() {
-        if (this.m()) {
+        if (this.isSignedIn()) {
             this.resetMatchState();
-            Intent intent = com.google.android.gms.games.c.j.a(this.l());
+            Intent intent = Games.Invitations.getInvitationInboxIntent(this.getApiClient());
             this.startActivityForResult(intent, 10001);
         }
     }
 
-    public void F_() {
+    public void onSignInSucceeded() {
         System.out.println("sign in succeded!");
         this.setupDrawerAdapter();
 
         ((Refreshable) this.getCurrentFragment()).onReset();
 
-        localPlayerName = this.extractFirstWord(com.google.android.gms.games.c.n.b(this.l()).h_());
-        String invite = this.p();
+        localPlayerName = this.extractFirstWord(Games.Players.getCurrentPlayer(this.getApiClient()).getDisplayName());
+        String invite = this.getInvitationId();
         if (invite != null) {
-            com.google.android.gms.games.multiplayer.realtime.i builder = this.newRoomConfigBuilder();
-            builder.a(invite);
-            com.google.android.gms.games.multiplayer.realtime.g roomConfig = builder.a();
-            com.google.android.gms.games.c.l.b(this.l(), roomConfig);
+            RoomConfig.Builder builder = this.newRoomConfigBuilder();
+            builder.setInvitationIdToAccept(invite);
+            RoomConfig roomConfig = builder.build();
+            Games.RealTimeMultiplayer.join(this.getApiClient(), roomConfig);
             this.getWindow().addFlags(128);
         }
 
@@ -606,7 +612,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
      * this callback arrives and no waiting room is shown. A failure comes with no room, and goes
      * back to the online menu.
      */
-    public void a(int statusCode, Room room) {
+    public void onRoomCreated(int statusCode, Room room) {
         if (statusCode != 0) {
             // 128 is the window flag that keeps the screen on. It is set while a match is being
             // set up and cleared on failure or leave.
@@ -618,23 +624,23 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         if (this.leaveRequested) {
             this.leaveRequested = false;
             // The room is left by its id, which otherwise comes only once the room connects.
-            this.pendingRoomId = room.w_();
+            this.pendingRoomId = room.getRoomId();
             this.leaveRoom();
             this.getWindow().clearFlags(128);
             return;
         }
         try {
-            Intent waitingRoom = com.google.android.gms.games.c.l.a(this.l(), room, Integer.MAX_VALUE);
+            Intent waitingRoom = Games.RealTimeMultiplayer.getWaitingRoomIntent(this.getApiClient(), room, Integer.MAX_VALUE);
             this.startActivityForResult(waitingRoom, 10002);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void a(int statusCode, String roomId) {
+    public void onLeftRoom(int statusCode, String roomId) {
     }
 
-    public void a(RealTimeMessage message) {
+    public void onRealTimeMessageReceived(RealTimeMessage message) {
         this.messageRouter.onMessageReceived(message);
     }
 
@@ -642,11 +648,11 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         this.gameController.shootAt(cell, type);
     }
 
-    public void a(Room room) {
+    public void onRoomConnecting(Room room) {
 
     }
 
-    public void a(Room room, List<String> participants) {
+    public void onPeerInvitedToRoom(Room room, List<String> participants) {
     }
 
     public void setGameListener(GameResult gameListener) {
@@ -677,7 +683,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     public void sendJsonMessage(JSONObject object) {
         try {
             byte[] messageToSend = object.toString().getBytes("utf-8");
-            com.google.android.gms.games.c.l.a(this.l(),
+            Games.RealTimeMultiplayer.sendReliableMessage(this.getApiClient(),
                     null, messageToSend,
                     pendingRoomId,
                     opponentParticipantId
@@ -816,8 +822,8 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     public void openLeaderboards() {
-        if (this.m()) {
-            Intent intent = com.google.android.gms.games.c.i.a(this.l());
+        if (this.isSignedIn()) {
+            Intent intent = Games.Leaderboards.getAllLeaderboardsIntent(this.getApiClient());
             this.startActivityForResult(intent, 0);
         }
     }
@@ -838,31 +844,31 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     public void startCoinReward() {
-        if (this.m()) {
-            ScoreSubmitter s = new ScoreSubmitter(this.gameListener, this.l(), this);
+        if (this.isSignedIn()) {
+            ScoreSubmitter s = new ScoreSubmitter(this.gameListener, this.getApiClient(), this);
             s.submit();
         }
     }
 
     public void openAchievementsScreen() {
-        if (this.m()) {
-            Intent intent = com.google.android.gms.games.c.g.a(this.l());
+        if (this.isSignedIn()) {
+            Intent intent = Games.Achievements.getAchievementsIntent(this.getApiClient());
             this.startActivityForResult(intent, 0);
         }
     }
 
     public void finishMatch() {
-        this.n();
+        this.beginUserInitiatedSignIn();
     }
 
     public void restoreMainScreen() {
         this.setupDrawerAdapter();
-        this.o();
+        this.signOut();
         ((BaseFragment) this.getCurrentFragment()).onShowFragment();
     }
 
     public boolean isSignedIn() {
-        return this.m();
+        return super.isSignedIn();
     }
 
     public void refreshCurrentScreen() {
@@ -875,7 +881,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     public boolean isPlayServicesAvailable() {
-        return com.google.android.gms.common.h.a(this) == 0;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == 0;
     }
 
     public void markLeaveRequested() {
@@ -888,7 +894,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
      */
     public void leaveRoom() {
         try {
-            com.google.android.gms.games.c.l.a(this.l(), (com.google.android.gms.games.multiplayer.realtime.l) this, this.pendingRoomId);
+            Games.RealTimeMultiplayer.leave(this.getApiClient(), this, this.pendingRoomId);
             this.pendingRoomId = null;
         } catch (Exception e) {
             System.out.println("error al intentar salir del room");
@@ -940,23 +946,23 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         return result;
     }
 
-    public void b(int statusCode, Room room) {
+    public void onJoinedRoom(int statusCode, Room room) {
         if (statusCode != 0) {
             this.getWindow().clearFlags(128);
         }
         try {
-            Intent display = com.google.android.gms.games.c.l.a(this.l(), room, Integer.MAX_VALUE);
+            Intent display = Games.RealTimeMultiplayer.getWaitingRoomIntent(this.getApiClient(), room, Integer.MAX_VALUE);
             this.startActivityForResult(display, 10002);
         } catch (Exception e) {
             System.out.println("error empezando la partida: " + e.toString());
         }
     }
 
-    public void b(Room room) {
+    public void onRoomAutoMatching(Room room) {
 
     }
 
-    public void b(Room room, List<String> participants) {
+    public void onPeerDeclined(Room room, List<String> participants) {
         if (!this.roomLeft) {
             if (this.shouldAbortRoom(room)) {
                 this.leaveRoom();
@@ -965,7 +971,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         }
     }
 
-    public void b(String participantId) {
+    public void onP2PConnected(String participantId) {
     }
 
     /**
@@ -1003,12 +1009,12 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
      * Participants, opponent id and opponent name are filled here. Messages sent before this have
      * no recipient. A failure comes with no room and fills nothing.
      */
-    public void c(int statusCode, Room room) {
+    public void onRoomConnected(int statusCode, Room room) {
         if (statusCode != 0) {
             this.getWindow().clearFlags(128);
             return;
         }
-        this.participants = room.l();
+        this.participants = room.getParticipants();
         this.opponentParticipantId = this.findOpponentId();
         this.opponentDisplayName = this.getParticipantName(this.opponentParticipantId, room);
         this.messageRouter.sendRivalName(this.localPlayerName);
@@ -1018,14 +1024,14 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
      * pendingRoomId and the local participant id come from this callback and are used by
      * sendJsonMessage and leaveRoom.
      */
-    public void c(Room room) {
-        this.pendingRoomId = room.w_();
-        String currentPlayerId = com.google.android.gms.games.c.n.a(this.l());
-        this.myParticipantId = room.a_(currentPlayerId);
+    public void onConnectedToRoom(Room room) {
+        this.pendingRoomId = room.getRoomId();
+        String currentPlayerId = Games.Players.getCurrentPlayerId(this.getApiClient());
+        this.myParticipantId = room.getParticipantId(currentPlayerId);
         this.myDisplayName = this.getParticipantName(this.myParticipantId, room);
     }
 
-    public void c(Room room, List<String> participants) {
+    public void onPeerJoined(Room room, List<String> participants) {
 
     }
 
@@ -1051,7 +1057,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         }
     }
 
-    public void d(Room room) {
+    public void onDisconnectedFromRoom(Room room) {
         this.leaveRoom();
         this.getWindow().clearFlags(128);
         try {
@@ -1063,7 +1069,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
 
     }
 
-    public void d(Room room, List<String> participants) {
+    public void onPeerLeft(Room room, List<String> participants) {
         if (!this.roomLeft) {
             if (this.shouldAbortRoom(room)) {
                 this.leaveRoom();
@@ -1085,14 +1091,14 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         }
     }
 
-    public void d_(String participantId) {
+    public void onP2PDisconnected(String participantId) {
     }
 
     public void setScreenWidth(int screenWidth) {
         this.screenWidth = screenWidth;
     }
 
-    public void e(Room room, List<String> participants) {
+    public void onPeersConnected(Room room, List<String> participants) {
 
         if (!this.roomLeft) {
             this.hasTwoConnectedPlayers(room);
@@ -1115,13 +1121,13 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
     }
 
     /**
-     * True when at least two participants pass the check on p.e().
+     * True when at least two participants pass the check on p.isConnectedToRoom().
      */
     boolean hasTwoConnectedPlayers(Room room) {
         boolean result = false;
         int PlayersReady = 0;
-        for (Participant p : room.l()) {
-            if (!p.e()) continue;
+        for (Participant p : room.getParticipants()) {
+            if (!p.isConnectedToRoom()) continue;
             ++PlayersReady;
         }
         if (PlayersReady >= 2) {
@@ -1134,7 +1140,7 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
         this.screenHeight = screenHeight;
     }
 
-    public void f(Room room, List<String> participants) {
+    public void onPeersDisconnected(Room room, List<String> participants) {
         if (!this.roomLeft) {
             if (this.shouldAbortRoom(room)) {
                 this.leaveRoom();
@@ -1176,15 +1182,15 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
                 // A minimum of 0 means the player picked no auto-match slots, so only the invitees
                 // are used.
                 if (minPlayers > 0) {
-                    autoMatchCriteria = com.google.android.gms.games.multiplayer.realtime.g.a(minPlayers, maxPlayers, 0L);
+                    autoMatchCriteria = RoomConfig.createAutoMatchCriteria(minPlayers, maxPlayers, 0L);
                 }
-                com.google.android.gms.games.multiplayer.realtime.i builder = this.newRoomConfigBuilder();
-                builder.a(invitees);
+                RoomConfig.Builder builder = this.newRoomConfigBuilder();
+                builder.addPlayersToInvite(invitees);
                 if (autoMatchCriteria != null) {
-                    builder.a(autoMatchCriteria);
+                    builder.setAutoMatchCriteria(autoMatchCriteria);
                 }
-                com.google.android.gms.games.multiplayer.realtime.g roomConfig = builder.a();
-                com.google.android.gms.games.c.l.a(this.l(), roomConfig);
+                RoomConfig roomConfig = builder.build();
+                Games.RealTimeMultiplayer.create(this.getApiClient(), roomConfig);
                 this.getWindow().addFlags(128);
                 String message = this.getString(R.string.invitationSent);
                 Toast toast = Toast.makeText(this, message, 0);
@@ -1208,8 +1214,8 @@ public class ActivityMain extends a implements com.google.android.gms.games.mult
             }
         } else if (request == 10001 && response == -1) {
             Invitation invitation = (Invitation) data.getExtras().getParcelable("invitation");
-            com.google.android.gms.games.multiplayer.realtime.g roomConfig = this.newRoomConfigBuilder().a(invitation.e()).a();
-            com.google.android.gms.games.c.l.b(this.l(), roomConfig);
+            RoomConfig roomConfig = this.newRoomConfigBuilder().setInvitationIdToAccept(invitation.getInvitationId()).build();
+            Games.RealTimeMultiplayer.join(this.getApiClient(), roomConfig);
             this.getWindow().addFlags(128);
         }
     }

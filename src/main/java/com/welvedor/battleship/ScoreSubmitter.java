@@ -1,6 +1,7 @@
 package com.welvedor.battleship;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 
 /**
  * Reports a won round to the achievements: a gunner step for every win, a bombardier step for a
@@ -31,6 +32,6 @@ public class ScoreSubmitter {
 	}
 
 	private void setSteps(int achievementId, int steps) {
-		com.google.android.gms.games.c.g.b(client, activity.getString(achievementId), steps);
+		Games.Achievements.setSteps(client, activity.getString(achievementId), steps);
 	}
 }

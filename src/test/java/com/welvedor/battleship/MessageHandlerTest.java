@@ -36,7 +36,7 @@ public class MessageHandlerTest {
     private void deliver() throws Exception {
         Constructor<RealTimeMessage> c = RealTimeMessage.class.getDeclaredConstructor(String.class, byte[].class);
         c.setAccessible(true);
-        receiver.a(c.newInstance("p_1", sender.sent.toString().getBytes("utf-8")));
+        receiver.onRealTimeMessageReceived(c.newInstance("p_1", sender.sent.toString().getBytes("utf-8")));
     }
 
     @Test

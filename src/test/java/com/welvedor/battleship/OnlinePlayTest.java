@@ -108,15 +108,15 @@ public class OnlinePlayTest {
         assertTrue(GameHost.screen(first) instanceof LoseFragmentOnline);
 
         // Both press New game: each places a fleet of their own again, in the same room.
-        String room = bob.l().getRoomId();
+        String room = bob.getApiClient().getRoomId();
         click(ann, R.id.btn_newGame);
         click(bob, R.id.btn_newGame);
         assertTrue(GameHost.screen(ann) instanceof OnlinePlaceShipsFragment);
         assertTrue(GameHost.screen(bob) instanceof OnlinePlaceShipsFragment);
         bothPlaceShipsAndPlay(ann, bob);
         assertNotNull(room);
-        assertEquals(room, bob.l().getRoomId());
-        assertEquals(room, ann.l().getRoomId());
+        assertEquals(room, bob.getApiClient().getRoomId());
+        assertEquals(room, ann.getApiClient().getRoomId());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class OnlinePlayTest {
         ann.findViewById(R.id.btn_quickGame).performClick();
         back(ann);
         assertTrue(GameHost.screen(ann) instanceof OnlineMenuFragment);
-        assertNull(ann.l().getRoomId());
+        assertNull(ann.getApiClient().getRoomId());
     }
 
     @Test

@@ -17,8 +17,7 @@ public class Player {
         return playerId;
     }
 
-    /** getDisplayName */
-    public String h_() {
+    public String getDisplayName() {
         return displayName;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the game services' players API (reached as c.n): the signed-in player of a client.
+ * Stand-in for the game services' players API (reached as Games.Players): the signed-in player of a client.
  */
 package com.google.android.gms.games;
 
@@ -7,13 +7,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 public class Players {
 
-    /** getCurrentPlayerId */
-    public String a(GoogleApiClient client) {
+    public String getCurrentPlayerId(GoogleApiClient client) {
         return client.getPlayer().getPlayerId();
     }
 
-    /** getCurrentPlayer */
-    public Player b(GoogleApiClient client) {
+    public Player getCurrentPlayer(GoogleApiClient client) {
         return client.getPlayer();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the game services' achievements API (reached as c.g): the steps set on incremental
+ * Stand-in for the game services' achievements API (reached as Games.Achievements): the steps set on incremental
  * achievements are kept in memory per player; steps never go down.
  */
 package com.google.android.gms.games.achievement;
@@ -18,14 +18,13 @@ public class Achievements {
     // player id -> (achievement id -> steps)
     private static final Map<String, Map<String, Integer>> steps = new HashMap<String, Map<String, Integer>>();
 
-    /** getAchievementsIntent */
-    public Intent a(GoogleApiClient client) {
+    public Intent getAchievementsIntent(GoogleApiClient client) {
         client.getPlayer();
         return new Intent(ACTION_SHOW_ACHIEVEMENTS);
     }
 
-    /** setSteps: the achievement gets at least the given steps. */
-    public void b(GoogleApiClient client, String achievementId, int numSteps) {
+    /** The achievement gets at least the given steps. */
+    public void setSteps(GoogleApiClient client, String achievementId, int numSteps) {
         String playerId = client.getPlayer().getPlayerId();
         Map<String, Integer> done = steps.get(playerId);
         if (done == null) {

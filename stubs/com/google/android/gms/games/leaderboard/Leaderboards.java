@@ -1,5 +1,5 @@
 /*
- * Stand-in for the game services' leaderboards API (reached as c.i): submitted scores are kept in
+ * Stand-in for the game services' leaderboards API (reached as Games.Leaderboards): submitted scores are kept in
  * memory, the best one per player and leaderboard.
  */
 package com.google.android.gms.games.leaderboard;
@@ -18,8 +18,8 @@ public class Leaderboards {
     // player id -> (leaderboard id -> best score)
     private static final Map<String, Map<String, Long>> scores = new HashMap<String, Map<String, Long>>();
 
-    /** submitScore: a lower score than the best kept one changes nothing. */
-    public void a(GoogleApiClient client, String leaderboardId, long score) {
+    /** A lower score than the best kept one changes nothing. */
+    public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
         String playerId = client.getPlayer().getPlayerId();
         Map<String, Long> best = scores.get(playerId);
         if (best == null) {
@@ -32,8 +32,7 @@ public class Leaderboards {
         }
     }
 
-    /** getAllLeaderboardsIntent */
-    public Intent a(GoogleApiClient client) {
+    public Intent getAllLeaderboardsIntent(GoogleApiClient client) {
         client.getPlayer();
         return new Intent(ACTION_SHOW_LEADERBOARDS);
     }

@@ -17,8 +17,7 @@ public class Invitation implements Parcelable {
         this.inviterName = inviterName;
     }
 
-    /** getInvitationId */
-    public String e() {
+    public String getInvitationId() {
         return invitationId;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the game services' invitations API (reached as c.j): the inbox screen's intent,
+ * Stand-in for the game services' invitations API (reached as Games.Invitations): the inbox screen's intent,
  * carrying the player's pending invitations from the in-process room service.
  */
 package com.google.android.gms.games.multiplayer;
@@ -14,10 +14,10 @@ public class Invitations {
     public static final String ACTION_SHOW_INVITATIONS = "com.google.android.gms.games.SHOW_INVITATIONS";
 
     /**
-     * getInvitationInboxIntent: the pending invitations ride in the extra "invitations"; the
+     * The pending invitations ride in the extra "invitations"; the
      * screen answers with the picked one in the result extra "invitation".
      */
-    public Intent a(GoogleApiClient client) {
+    public Intent getInvitationInboxIntent(GoogleApiClient client) {
         String playerId = client.getPlayer().getPlayerId();
         Intent intent = new Intent(ACTION_SHOW_INVITATIONS);
         intent.putParcelableArrayListExtra("invitations", RealTimeMultiplayer.pendingInvitations(playerId));

@@ -18,18 +18,15 @@ public class Participant {
         this.connected = connected;
     }
 
-    /** getParticipantId */
-    public String k() {
+    public String getParticipantId() {
         return participantId;
     }
 
-    /** getDisplayName */
-    public String f() {
+    public String getDisplayName() {
         return displayName;
     }
 
-    /** isConnectedToRoom */
-    public boolean e() {
+    public boolean isConnectedToRoom() {
         return connected;
     }
 

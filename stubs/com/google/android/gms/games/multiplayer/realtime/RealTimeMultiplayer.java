@@ -1,5 +1,5 @@
 /*
- * Stand-in for the game services' real-time multiplayer API (reached as c.l): a small room service
+ * Stand-in for the game services' real-time multiplayer API (reached as Games.RealTimeMultiplayer): a small room service
  * inside the process, shared by every client in it. It pairs two players asking for auto-matching,
  * carries invitations to the invited players' inboxes, seats players in rooms as "p_1", "p_2" in
  * join order and passes reliable messages between them. Rooms hold two players, as the game is
@@ -33,20 +33,20 @@ public class RealTimeMultiplayer {
     /** Status of a join whose invitation or room is gone, or whose room is full. */
     public static final int STATUS_ROOM_UNAVAILABLE = 1;
 
-    /** ReliableMessageSentCallback: a(status, token id the send returned, recipient id). */
+    /** Told the status, the token id the send returned and the recipient id. */
     public interface ReliableMessageSentCallback {
-        void a(int statusCode, int tokenId, String recipientParticipantId);
+        void onRealTimeMessageSent(int statusCode, int tokenId, String recipientParticipantId);
     }
 
     // A client sitting in a room, with the listeners its room config named.
     private static class Seat {
         final GoogleApiClient client;
         final String participantId;
-        final m messageListener;
-        final l updateListener;
-        final b statusListener;
+        final RealTimeMessageReceivedListener messageListener;
+        final RoomUpdateListener updateListener;
+        final RoomStatusUpdateListener statusListener;
 
-        Seat(GoogleApiClient client, String participantId, g config) {
+        Seat(GoogleApiClient client, String participantId, RoomConfig config) {
             this.client = client;
             this.participantId = participantId;
             this.messageListener = config.messageListener;
@@ -105,11 +105,11 @@ public class RealTimeMultiplayer {
     private static int tokenCount;
 
     /**
-     * create: auto-matching joins the oldest room of another player still waiting for one;
+     * Auto-matching joins the oldest room of another player still waiting for one;
      * otherwise a new room is made and its invitees get an invitation each. The caller is told
-     * l.a (room created) either way.
+     * onRoomCreated either way.
      */
-    public void a(GoogleApiClient client, g config) {
+    public void create(GoogleApiClient client, RoomConfig config) {
         Player player = client.getPlayer();
         if (config.autoMatchCriteria != null && config.invitees.isEmpty()) {
             RoomState waiting = findWaitingRoom(player.getPlayerId());
@@ -122,8 +122,8 @@ public class RealTimeMultiplayer {
         rooms.put(room.id, room);
         seat(room, client, config, true);
         for (String invitee : config.invitees) {
-            Invitation invitation = new Invitation("invitation_" + (++invitationCount), player.h_());
-            invitationRooms.put(invitation.e(), room.id);
+            Invitation invitation = new Invitation("invitation_" + (++invitationCount), player.getDisplayName());
+            invitationRooms.put(invitation.getInvitationId(), room.id);
             List<Invitation> inbox = inboxes.get(invitee);
             if (inbox == null) {
                 inbox = new ArrayList<Invitation>();
@@ -133,17 +133,17 @@ public class RealTimeMultiplayer {
         }
     }
 
-    /** join: accepts one of the player's invitations and joins the inviter's room. */
-    public void b(GoogleApiClient client, g config) {
+    /** Accepts one of the player's invitations and joins the inviter's room. */
+    public void join(GoogleApiClient client, RoomConfig config) {
         String roomId = takeInvitation(client.getPlayer().getPlayerId(), config.invitationId);
         RoomState room = roomId == null ? null : rooms.get(roomId);
         if (room == null || !room.isOpen()) {
-            final l listener = config.updateListener;
+            final RoomUpdateListener listener = config.updateListener;
             if (listener != null) {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.b(STATUS_ROOM_UNAVAILABLE, null);
+                        listener.onJoinedRoom(STATUS_ROOM_UNAVAILABLE, null);
                     }
                 });
             }
@@ -153,11 +153,11 @@ public class RealTimeMultiplayer {
     }
 
     /**
-     * leave: the leaver is told l.a (left room); whoever stays is told the peer left and, alone
+     * The leaver is told onLeftRoom; whoever stays is told the peer left and, alone
      * now, that it is disconnected from the room. An unknown room, or one the client is not in,
      * is ignored. An empty room is closed with its invitations.
      */
-    public void a(GoogleApiClient client, final l listener, final String roomId) {
+    public void leave(GoogleApiClient client, final RoomUpdateListener listener, final String roomId) {
         RoomState room = roomId == null ? null : rooms.get(roomId);
         Seat leaver = room == null ? null : room.seatOf(client);
         if (leaver == null) {
@@ -166,8 +166,8 @@ public class RealTimeMultiplayer {
         room.seats.remove(leaver);
         for (int k = 0; k < room.participants.size(); k++) {
             Participant p = room.participants.get(k);
-            if (p.k().equals(leaver.participantId)) {
-                room.participants.set(k, new Participant(p.k(), p.f(), p.getPlayerId(), false));
+            if (p.getParticipantId().equals(leaver.participantId)) {
+                room.participants.set(k, new Participant(p.getParticipantId(), p.getDisplayName(), p.getPlayerId(), false));
             }
         }
         if (roomId.equals(client.getRoomId())) {
@@ -177,13 +177,13 @@ public class RealTimeMultiplayer {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(STATUS_OK, roomId);
+                    listener.onLeftRoom(STATUS_OK, roomId);
                 }
             });
         }
         final Room snapshot = room.snapshot();
         for (Seat s : room.seats) {
-            final b status = s.statusListener;
+            final RoomStatusUpdateListener status = s.statusListener;
             if (status == null) {
                 continue;
             }
@@ -193,9 +193,9 @@ public class RealTimeMultiplayer {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    status.d(snapshot, left);
+                    status.onPeerLeft(snapshot, left);
                     if (alone) {
-                        status.d(snapshot);
+                        status.onDisconnectedFromRoom(snapshot);
                     }
                 }
             });
@@ -207,10 +207,10 @@ public class RealTimeMultiplayer {
     }
 
     /**
-     * sendReliableMessage: hands a copy of the data to the recipient's message listener. Returns
+     * Hands a copy of the data to the recipient's message listener. Returns
      * the message's token id, or -1 when the room or the recipient is not there.
      */
-    public int a(GoogleApiClient client, final ReliableMessageSentCallback callback, byte[] data,
+    public int sendReliableMessage(GoogleApiClient client, final ReliableMessageSentCallback callback, byte[] data,
             String roomId, final String recipientParticipantId) {
         RoomState room = roomId == null ? null : rooms.get(roomId);
         Seat sender = room == null ? null : room.seatOf(client);
@@ -220,12 +220,12 @@ public class RealTimeMultiplayer {
         }
         final int token = ++tokenCount;
         final RealTimeMessage message = new RealTimeMessage(sender.participantId, data.clone());
-        final m receiver = recipient.messageListener;
+        final RealTimeMessageReceivedListener receiver = recipient.messageListener;
         if (receiver != null) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    receiver.a(message);
+                    receiver.onRealTimeMessageReceived(message);
                 }
             });
         }
@@ -233,7 +233,7 @@ public class RealTimeMultiplayer {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.a(STATUS_OK, token, recipientParticipantId);
+                    callback.onRealTimeMessageSent(STATUS_OK, token, recipientParticipantId);
                 }
             });
         }
@@ -241,10 +241,10 @@ public class RealTimeMultiplayer {
     }
 
     /**
-     * getSelectOpponentsIntent: the screen answers with the extras "players" (player ids),
+     * The screen answers with the extras "players" (player ids),
      * "min_automatch_players" and "max_automatch_players".
      */
-    public Intent a(GoogleApiClient client, int minPlayers, int maxPlayers) {
+    public Intent getSelectOpponentsIntent(GoogleApiClient client, int minPlayers, int maxPlayers) {
         client.getPlayer();
         Intent intent = new Intent(ACTION_SELECT_OPPONENTS);
         intent.putExtra("min_players", minPlayers);
@@ -252,14 +252,14 @@ public class RealTimeMultiplayer {
         return intent;
     }
 
-    /** getWaitingRoomIntent: the screen answers RESULT_OK once the game can start, or cancels. */
-    public Intent a(GoogleApiClient client, Room room, int minParticipantsToStart) {
+    /** The screen answers RESULT_OK once the game can start, or cancels. */
+    public Intent getWaitingRoomIntent(GoogleApiClient client, Room room, int minParticipantsToStart) {
         client.getPlayer();
         if (room == null) {
             throw new IllegalArgumentException("no room to wait in");
         }
         Intent intent = new Intent(ACTION_WAITING_ROOM);
-        intent.putExtra("room_id", room.w_());
+        intent.putExtra("room_id", room.getRoomId());
         intent.putExtra("min_participants_to_start", minParticipantsToStart);
         return intent;
     }
@@ -280,42 +280,43 @@ public class RealTimeMultiplayer {
         return null;
     }
 
-    // Seats the client as the room's next participant and tells it so (l.a if it asked to create,
-    // l.b if it joined). A room with two participants is connected: both hear b.c then l.c.
-    private static void seat(RoomState room, GoogleApiClient client, g config, final boolean created) {
+    // Seats the client as the room's next participant and tells it so (onRoomCreated if it asked
+    // to create, onJoinedRoom if it joined). A room with two participants is connected: both hear
+    // onConnectedToRoom then onRoomConnected.
+    private static void seat(RoomState room, GoogleApiClient client, RoomConfig config, final boolean created) {
         Player player = client.getPlayer();
-        Participant participant = new Participant("p_" + (room.participants.size() + 1), player.h_(),
+        Participant participant = new Participant("p_" + (room.participants.size() + 1), player.getDisplayName(),
                 player.getPlayerId(), true);
         room.participants.add(participant);
-        Seat seat = new Seat(client, participant.k(), config);
+        Seat seat = new Seat(client, participant.getParticipantId(), config);
         room.seats.add(seat);
         client.setRoomId(room.id);
         final Room snapshot = room.snapshot();
-        final l listener = seat.updateListener;
+        final RoomUpdateListener listener = seat.updateListener;
         if (listener != null) {
             post(new Runnable() {
                 @Override
                 public void run() {
                     if (created) {
-                        listener.a(STATUS_OK, snapshot);
+                        listener.onRoomCreated(STATUS_OK, snapshot);
                     } else {
-                        listener.b(STATUS_OK, snapshot);
+                        listener.onJoinedRoom(STATUS_OK, snapshot);
                     }
                 }
             });
         }
         if (room.seats.size() == 2) {
             for (Seat s : room.seats) {
-                final b status = s.statusListener;
-                final l updates = s.updateListener;
+                final RoomStatusUpdateListener status = s.statusListener;
+                final RoomUpdateListener updates = s.updateListener;
                 post(new Runnable() {
                     @Override
                     public void run() {
                         if (status != null) {
-                            status.c(snapshot);
+                            status.onConnectedToRoom(snapshot);
                         }
                         if (updates != null) {
-                            updates.c(STATUS_OK, snapshot);
+                            updates.onRoomConnected(STATUS_OK, snapshot);
                         }
                     }
                 });
@@ -331,7 +332,7 @@ public class RealTimeMultiplayer {
             return null;
         }
         for (Invitation invitation : inbox) {
-            if (invitation.e().equals(invitationId)) {
+            if (invitation.getInvitationId().equals(invitationId)) {
                 inbox.remove(invitation);
                 return invitationRooms.remove(invitationId);
             }
@@ -342,8 +343,8 @@ public class RealTimeMultiplayer {
     private static void dropInvitations(String roomId) {
         for (List<Invitation> inbox : inboxes.values()) {
             for (int k = inbox.size() - 1; k >= 0; k--) {
-                if (roomId.equals(invitationRooms.get(inbox.get(k).e()))) {
-                    invitationRooms.remove(inbox.remove(k).e());
+                if (roomId.equals(invitationRooms.get(inbox.get(k).getInvitationId()))) {
+                    invitationRooms.remove(inbox.remove(k).getInvitationId());
                 }
             }
         }

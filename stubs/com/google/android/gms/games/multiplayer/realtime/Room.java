@@ -19,30 +19,28 @@ public class Room {
         this.participants = new ArrayList<Participant>(participants);
     }
 
-    /** getRoomId */
-    public String w_() {
+    public String getRoomId() {
         return roomId;
     }
 
-    /** getParticipants */
-    public ArrayList<Participant> l() {
+    public ArrayList<Participant> getParticipants() {
         return new ArrayList<Participant>(participants);
     }
 
-    /** getParticipantId: the participant id of a player, or null if the player is not here. */
-    public String a_(String playerId) {
+    /** The participant id of a player, or null if the player is not here. */
+    public String getParticipantId(String playerId) {
         for (Participant p : participants) {
             if (p.getPlayerId().equals(playerId)) {
-                return p.k();
+                return p.getParticipantId();
             }
         }
         return null;
     }
 
-    /** getParticipant: the participant with that id, or null. */
-    public Participant b_(String participantId) {
+    /** The participant with that id, or null. */
+    public Participant getParticipant(String participantId) {
         for (Participant p : participants) {
-            if (p.k().equals(participantId)) {
+            if (p.getParticipantId().equals(participantId)) {
                 return p;
             }
         }
