@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -75,9 +76,9 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     private int screenWidth;
     private int screenHeight;
     private InterstitialAd interstitialAd; //ads
-    private GameResult gameListener; //result of the current game
+    private GameResult gameResult; //result of the current game
     String localPlayerName;
-    String localParticipantId;
+    String rivalName;
     Drawable[] drawablesSetA = new Drawable[4];
     Drawable[] drawablesSetB = new Drawable[4];
     Drawable[] drawablesSetC = new Drawable[4];
@@ -91,7 +92,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     String opponentDisplayName = null;
     private List<Ship> ownShips = null; //local player/fleet ships.
     private List<Ship> opponentShips = null; //opponent ships.
-    private List<ChatMessage> shotHistory = new ArrayList<ChatMessage>(); //send/receive messages history.
+    private List<ChatMessage> chatHistory = new ArrayList<ChatMessage>(); //send/receive messages history.
     private boolean leaveRequested = false;
     private MessageHandler messageRouter;
 
@@ -107,10 +108,9 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      * bitmap is left as it is.
      */
     Bitmap rotateBitmap(Bitmap original) {
-        Bitmap rotated;
         Matrix matrix = new Matrix();
         matrix.postRotate(-90);
-        return rotated = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
+        return Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
     }
 
     private String getParticipantName(String participantID, Room room) {
@@ -155,7 +155,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         this.drawerLayout.setDrawerListener(drawerToggle);
     }
 
-    private void initAnalytics() {
+    private void initSounds() {
         SoundManager.initialize(this);
         SoundManager.loadSounds();
     }
@@ -209,19 +209,19 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         return null;
     }
 
-    private void dismissProgress() {
+    private void showActionBar() {
         this.runOnUiThread(new BoardLoadTask(this));
     }
 
-    private void showProgress() {
+    private void hideActionBar() {
         this.runOnUiThread(new BoardRefreshRunnable(this));
     }
 
-    private void showWaitingDialog() {
+    private void lockDrawer() {
         this.runOnUiThread(new LockDrawerRunnable(this));
     }
 
-    private void dismissWaitingDialog() {
+    private void unlockDrawer() {
         this.runOnUiThread(new UnlockDrawerRunnable(this));
     }
 
@@ -291,8 +291,8 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     /**
      * The score submission runs before the coin check.
      */
-    private void processCoinPurchase() {
-        this.startCoinReward();
+    private void submitAchievementsAndGrantCoins() {
+        this.submitAchievements();
         this.grantCoinsIfNeeded();
     }
 
@@ -303,24 +303,24 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     private void grantCoinsIfNeeded() {
         if (GamePreferences.getInstance().getTotalExp() > GamePreferences.getInstance().getNextMilestone()) {
             this.addCoins(1);
-            this.clearCoinCounter();
+            this.advanceCoinMilestone();
             this.showCoinsMessage();
         }
     }
 
     private void showCoinsMessage() {
-        Toast.makeText(this, this.getString(R.string.newCoin), 1).show();
+        Toast.makeText(this, this.getString(R.string.newCoin), Toast.LENGTH_LONG).show();
         SoundManager.play("buy_coins");
     }
 
-    private void clearCoinCounter() {
+    private void advanceCoinMilestone() {
         GamePreferences.getInstance().advanceMilestone();
     }
 
     /**
      * True when every opponent ship is sunk. It is also true when the list is empty, since 0 == 0.
      */
-    private boolean allShipsPlaced() {
+    private boolean allOpponentShipsSunk() {
         return this.getSunkOpponentShips().size() == this.getOpponentShips().size();
     }
 
@@ -387,7 +387,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      * Collects the hit cells of every opponent ship that is hit and still afloat. Returns an empty
      * list before the opponent ships exist.
      */
-    public List<BoardCell> getOpponentSunkShips() {
+    public List<BoardCell> getOpponentHitCells() {
         List<BoardCell> sunkShips = new ArrayList<BoardCell>();
         if (opponentShips != null) {
             for (Ship ship : opponentShips) {
@@ -404,7 +404,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     /**
      * Unlike the opponent version, this needs ownShips to be initialised.
      */
-    public List<BoardCell> getOwnSunkShips() {
+    public List<BoardCell> getOwnHitCells() {
         List<BoardCell> sunkShips = new ArrayList<BoardCell>();
         for (Ship ship : this.ownShips) {
             if (ship.isTouched()) {
@@ -442,7 +442,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
             builder.setAutoMatchCriteria(autoMatch);
             RoomConfig roomConfig = builder.build();
             Games.RealTimeMultiplayer.create(this.getApiClient(), roomConfig);
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -471,12 +471,12 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
             builder.setInvitationIdToAccept(invite);
             RoomConfig roomConfig = builder.build();
             Games.RealTimeMultiplayer.join(this.getApiClient(), roomConfig);
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
     }
 
-    public void updateOpponentFleet() {
+    public void placeOpponentShipsRandomly() {
         opponentFleet.placeShipsRandomly(opponentShips);
     }
 
@@ -553,7 +553,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     public void startOnlinePlacement() {
         this.opponentFleet = new Board();
         this.opponentShips = new ArrayList<Ship>();
-        this.shotHistory = new ArrayList<ChatMessage>();
+        this.chatHistory = new ArrayList<ChatMessage>();
         this.gameController = new OnlineGameFragment(this);
         this.screenController = new OnlinePlaceShipsFragment(this);
         this.decideFirstTurn();
@@ -603,8 +603,8 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         this.showFragment(new ChooseShotFragment(), "chooseShot", true);
     }
 
-    public String getLocalParticipantId() {
-        return this.localParticipantId;
+    public String getRivalName() {
+        return this.rivalName;
     }
 
     /**
@@ -614,9 +614,9 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      */
     public void onRoomCreated(int statusCode, Room room) {
         if (statusCode != 0) {
-            // 128 is the window flag that keeps the screen on. It is set while a match is being
-            // set up and cleared on failure or leave.
-            this.getWindow().clearFlags(128);
+            // The screen is kept on while a match is being set up, and no longer on failure or
+            // leave.
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             this.leaveRequested = false;
             this.showOnlineMenu(false);
             return;
@@ -626,7 +626,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
             // The room is left by its id, which otherwise comes only once the room connects.
             this.pendingRoomId = room.getRoomId();
             this.leaveRoom();
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             return;
         }
         try {
@@ -644,7 +644,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         this.messageRouter.onMessageReceived(message);
     }
 
-    public void placeShip(BoardCell cell, ShotPattern type) {
+    public void onRivalShot(BoardCell cell, ShotPattern type) {
         this.gameController.shootAt(cell, type);
     }
 
@@ -655,11 +655,11 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     public void onPeerInvitedToRoom(Room room, List<String> participants) {
     }
 
-    public void setGameListener(GameResult gameListener) {
-        this.gameListener = gameListener;
+    public void setGameResult(GameResult gameResult) {
+        this.gameResult = gameResult;
     }
 
-    public void showPlaceShip(ShotPattern shot) {
+    public void showGameWithShot(ShotPattern shot) {
         this.gameController.setShotType(shot);
         this.showFragment(this.gameController, "playGame", false);
     }
@@ -739,11 +739,11 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         return smallTextSize;
     }
 
-    public GameResult getGameListener() {
-        return gameListener;
+    public GameResult getGameResult() {
+        return gameResult;
     }
 
-    public void resetGame() {
+    public void onTurnTimeExpired() {
         ((OnlineGameFragment) this.gameController).onFinished();
     }
 
@@ -751,18 +751,18 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         this.placementDone = false;
     }
 
-    public List<Ship> getPlayerFleetShips() {
+    public List<Ship> getMisplacedShips() {
         return this.playerFleet.getAllShips();
     }
 
     /**
-     * @return the shotHistory
+     * @return the chatHistory
      */
-    public List<ChatMessage> getShotHistory() {
-        return shotHistory;
+    public List<ChatMessage> getChatHistory() {
+        return chatHistory;
     }
 
-    public List<BoardCell> getPlayerShipUnits() {
+    public List<BoardCell> getWaterAroundOwnShips() {
         return this.playerFleet.collectTargets();
     }
 
@@ -789,7 +789,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     /**
      * Returns an empty list before the opponent board exists.
      */
-    public List<BoardCell> getOpponentFleetShips() {
+    public List<BoardCell> getOpponentMissCells() {
         if (opponentFleet == null) {
             return new ArrayList<BoardCell>();
         } else {
@@ -797,7 +797,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         }
     }
 
-    public List<BoardCell> getOpponentFleetUnits() {
+    public List<BoardCell> getOwnMissCells() {
         // This reads hits from the player's own board, meaning the opponent's shots at this
         // player.
         return playerFleet.getHits();
@@ -811,14 +811,14 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         return myParticipantId;
     }
 
-    public void showWaitingScreens() {
-        this.showProgress();
-        this.showWaitingDialog();
+    public void hideActionBarAndLockDrawer() {
+        this.hideActionBar();
+        this.lockDrawer();
     }
 
-    public void hideWaitingScreens() {
-        this.dismissProgress();
-        this.dismissWaitingDialog();
+    public void showActionBarAndUnlockDrawer() {
+        this.showActionBar();
+        this.unlockDrawer();
     }
 
     public void openLeaderboards() {
@@ -837,15 +837,15 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      * total that includes this round.
      */
     public void onRoundWon() {
-        int score = this.gameListener.getTotal();
-        this.updateCoins(score);
+        int score = this.gameResult.getTotal();
+        this.recordRoundStats(score);
         this.submitScores(score);
-        this.processCoinPurchase();
+        this.submitAchievementsAndGrantCoins();
     }
 
-    public void startCoinReward() {
+    public void submitAchievements() {
         if (this.isSignedIn()) {
-            ScoreSubmitter s = new ScoreSubmitter(this.gameListener, this.getApiClient(), this);
+            ScoreSubmitter s = new ScoreSubmitter(this.gameResult, this.getApiClient(), this);
             s.submit();
         }
     }
@@ -857,11 +857,11 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         }
     }
 
-    public void finishMatch() {
+    public void signIn() {
         this.beginUserInitiatedSignIn();
     }
 
-    public void restoreMainScreen() {
+    public void signOutAndRefresh() {
         this.setupDrawerAdapter();
         this.signOut();
         ((BaseFragment) this.getCurrentFragment()).onShowFragment();
@@ -948,7 +948,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
 
     public void onJoinedRoom(int statusCode, Room room) {
         if (statusCode != 0) {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         try {
             Intent display = Games.RealTimeMultiplayer.getWaitingRoomIntent(this.getApiClient(), room, Integer.MAX_VALUE);
@@ -966,7 +966,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         if (!this.roomLeft) {
             if (this.shouldAbortRoom(room)) {
                 this.leaveRoom();
-                this.getWindow().clearFlags(128);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
     }
@@ -1011,7 +1011,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      */
     public void onRoomConnected(int statusCode, Room room) {
         if (statusCode != 0) {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             return;
         }
         this.participants = room.getParticipants();
@@ -1035,8 +1035,8 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
 
     }
 
-    public void setLocalParticipantId(String localParticipantId) {
-        this.localParticipantId = localParticipantId;
+    public void setRivalName(String rivalName) {
+        this.rivalName = rivalName;
     }
 
     public void showOnlineMenu(boolean back) {
@@ -1047,10 +1047,10 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      * The victory streak grows only when every opponent ship was sunk; any other round resets it
      * to zero.
      */
-    public void updateCoins(int totalPoints) {
+    public void recordRoundStats(int totalPoints) {
         GamePreferences.getInstance().addExp(totalPoints);
         GamePreferences.getInstance().addRivalSankShips(this.getSunkOpponentShips().size());
-        if (this.allShipsPlaced()) {
+        if (this.allOpponentShipsSunk()) {
             GamePreferences.getInstance().addVictory();
         } else {
             GamePreferences.getInstance().resetVictories();
@@ -1059,7 +1059,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
 
     public void onDisconnectedFromRoom(Room room) {
         this.leaveRoom();
-        this.getWindow().clearFlags(128);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         try {
             EndGameListener onQuitListener = (EndGameListener) this.getCurrentFragment();
             onQuitListener.showRivalLeftDialog();
@@ -1073,7 +1073,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         if (!this.roomLeft) {
             if (this.shouldAbortRoom(room)) {
                 this.leaveRoom();
-                this.getWindow().clearFlags(128);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
     }
@@ -1082,8 +1082,8 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      * If the chat screen is showing, it is refreshed; otherwise the game screen is told a chat
      * message exists.
      */
-    public void sendMessage(String message) {
-        this.recordOutgoingMessage(message);
+    public void onChatMessageReceived(String message) {
+        this.recordIncomingMessage(message);
         if (this.chatScreen.isVisible()) {
             this.chatScreen.resetChat();
         } else {
@@ -1106,18 +1106,18 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     }
 
     /**
-     * Outgoing entries list the opponent first and this player second. recordIncomingMessage uses
-     * the reverse order.
+     * Incoming entries list the opponent first, as sender, and this player second.
+     * recordOutgoingMessage uses the reverse order.
      */
-    public void recordOutgoingMessage(String message) {
-        ChatMessage outGoingMessageRecord = new ChatMessage(
+    public void recordIncomingMessage(String message) {
+        ChatMessage incomingMessageRecord = new ChatMessage(
                 this.opponentDisplayName,
                 this.opponentParticipantId,
                 this.myDisplayName,
                 this.myParticipantId,
                 message
         );
-        shotHistory.add(outGoingMessageRecord);
+        chatHistory.add(incomingMessageRecord);
     }
 
     /**
@@ -1144,20 +1144,20 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         if (!this.roomLeft) {
             if (this.shouldAbortRoom(room)) {
                 this.leaveRoom();
-                this.getWindow().clearFlags(128);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
     }
 
-    public void recordIncomingMessage(String message) {
-        ChatMessage incomingMessageRecord = new ChatMessage(
+    public void recordOutgoingMessage(String message) {
+        ChatMessage outgoingMessageRecord = new ChatMessage(
                 this.myDisplayName,
                 this.myParticipantId,
                 this.opponentDisplayName,
                 this.opponentParticipantId,
                 message
         );
-        shotHistory.add(incomingMessageRecord);
+        chatHistory.add(outgoingMessageRecord);
     }
 
     boolean shouldAbortRoom(Room room) {
@@ -1166,14 +1166,12 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
 
     /**
      * Request codes: 10000 comes from the invite screen, 10001 from the invitation inbox, and
-     * 10002 from the waiting room. Here -1 and 0 are the standard Activity OK and cancelled
-     * results.
+     * 10002 from the waiting room.
      */
     public void onActivityResult(int request, int response, Intent data) {
         super.onActivityResult(request, response, data);
         if (request == 10000) {
-            if (response == -1) {
-                Bundle extras = data.getExtras();
+            if (response == RESULT_OK) {
                 ArrayList<String> invitees = data.getStringArrayListExtra("players");
 
                 int minPlayers = data.getIntExtra("min_automatch_players", 0);
@@ -1191,32 +1189,32 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
                 }
                 RoomConfig roomConfig = builder.build();
                 Games.RealTimeMultiplayer.create(this.getApiClient(), roomConfig);
-                this.getWindow().addFlags(128);
+                this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 String message = this.getString(R.string.invitationSent);
-                Toast toast = Toast.makeText(this, message, 0);
+                Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
                 toast.show();
             }
         } else if (request == 10002) {
-            if (response == -1) {
+            if (response == RESULT_OK) {
                 this.startOnlinePlacement();
-            } else if (response == 0) {
+            } else if (response == RESULT_CANCELED) {
                 // A cancel with no room goes back to the online menu; otherwise the room that was
                 // joined is left.
                 if (this.pendingRoomId == null || this.pendingRoomId.equals("")) {
                     this.showOnlineMenu(false);
                 } else {
                     this.leaveRoom();
-                    this.getWindow().clearFlags(128);
+                    this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             } else if (response == 10005) {
                 this.leaveRoom();
-                this.getWindow().clearFlags(128);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
-        } else if (request == 10001 && response == -1) {
-            Invitation invitation = (Invitation) data.getExtras().getParcelable("invitation");
+        } else if (request == 10001 && response == RESULT_OK) {
+            Invitation invitation = data.getExtras().getParcelable("invitation");
             RoomConfig roomConfig = this.newRoomConfigBuilder().setInvitationIdToAccept(invitation.getInvitationId()).build();
             Games.RealTimeMultiplayer.join(this.getApiClient(), roomConfig);
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -1240,7 +1238,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
          * first screen
          */
         this.showStartScreen();
-        this.initAnalytics();
+        this.initSounds();
         /*
          * init side menu
          */

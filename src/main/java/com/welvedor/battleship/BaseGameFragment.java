@@ -89,7 +89,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
 	 */
 	public void fireShot() {
 		updateElapsedTime();
-		activity.setGameListener(new GameResult(activity.getOwnShips(),
+		activity.setGameResult(new GameResult(activity.getOwnShips(),
 				activity.getOpponentShips(), elapsedMillis, shotCount));
 		new Thread(new DelayedTurnStarter(this)).start();
 	}

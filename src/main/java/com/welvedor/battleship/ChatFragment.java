@@ -46,7 +46,7 @@ public class ChatFragment extends BaseFragment implements TimerListener, EndGame
 	@Override
 	public void onFinished() {
 		activity.showGameScreen();
-		activity.resetGame();
+		activity.onTurnTimeExpired();
 	}
 
 	@Override
@@ -76,11 +76,11 @@ public class ChatFragment extends BaseFragment implements TimerListener, EndGame
 		// The activity is cached before use; onTick and onFinished rely on it having been set
 		// here.
 		activity = (ActivityMain) getActivity();
-		activity.showWaitingScreens();
+		activity.hideActionBarAndLockDrawer();
 		
 		timerText = (TextView) v.findViewById(R.id.textTimer);
 		rivalNameText = (TextView) v.findViewById(R.id.rivalName);
-		rivalNameText.setText(activity.getLocalParticipantId());
+		rivalNameText.setText(activity.getRivalName());
 		hourglass = (ImageView) v.findViewById(R.id.imageSandWatch);
 		
 		sendButton = (ImageButton) v.findViewById(R.id.btnSend);

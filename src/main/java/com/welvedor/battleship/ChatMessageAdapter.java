@@ -19,7 +19,7 @@ public class ChatMessageAdapter extends ArrayAdapter<ChatMessage> {
     ActivityMain activity;
         
     public ChatMessageAdapter(ActivityMain activity) {
-        super(activity, R.layout.item_chat, activity.getShotHistory());
+        super(activity, R.layout.item_chat, activity.getChatHistory());
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ public class ChatMessageAdapter extends ArrayAdapter<ChatMessage> {
         
     	// Reads the message from the activity's list rather than getItem, which is the same list
     	// passed to the superclass.
-    	ChatMessage chatMessage = activity.getShotHistory().get(position);
+    	ChatMessage chatMessage = activity.getChatHistory().get(position);
         
         TextView textView = (TextView) convertView.findViewById(R.id.textMessage);
         

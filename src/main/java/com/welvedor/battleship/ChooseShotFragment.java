@@ -51,7 +51,7 @@ public class ChooseShotFragment extends BaseFragment implements TimerListener,
 	
 	private void initViews(View root) {
 		
-		activity.showWaitingScreens();
+		activity.hideActionBarAndLockDrawer();
 		// Coins are read once at view creation and not refreshed after spending.
 		coins = GamePreferences.getInstance().getCoins();
 		optionsList = (ListView) root
@@ -64,7 +64,7 @@ public class ChooseShotFragment extends BaseFragment implements TimerListener,
 	public void onFinished() {
 		dismissNoCoinsDialog();
 		activity.showGameScreen();
-		activity.resetGame();
+		activity.onTurnTimeExpired();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class ChooseShotFragment extends BaseFragment implements TimerListener,
 			showNoCoinsDialog();
 		else {
 			spendCoins(price);
-			activity.showPlaceShip(type);
+			activity.showGameWithShot(type);
 		}
 	}
 	

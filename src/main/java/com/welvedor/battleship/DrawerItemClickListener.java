@@ -87,7 +87,7 @@ public class DrawerItemClickListener implements ListView.OnItemClickListener{
   	    	  }
 	      break;
 	      case 5: 
-	    	  ((ActivityMain)context).restoreMainScreen();
+	    	  ((ActivityMain)context).signOutAndRefresh();
 	    	  drawer.closeDrawer(list);
 	      break;
 	      case 7: 

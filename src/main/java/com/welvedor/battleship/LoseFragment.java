@@ -27,7 +27,7 @@ public abstract class LoseFragment extends BaseFragment {
 		View root = inflater.inflate(R.layout.fragment_lose,
 				container, false);
 		activity = (ActivityMain) getActivity();
-		activity.showWaitingScreens();
+		activity.hideActionBarAndLockDrawer();
 		bindButtons(root);
 
 		// The sound starts when the view is built and stops in onPause, so it cannot keep playing

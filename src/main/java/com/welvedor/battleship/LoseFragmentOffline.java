@@ -20,8 +20,8 @@ public class LoseFragmentOffline extends LoseFragment{
 			ViewGroup container, Bundle savedInstanceState) {
 		final View root = super.onCreateView(inflater, container, savedInstanceState);
 
-		// Calls updateCoins with zero after the shared view setup, which has already set activity.
-		activity.updateCoins(0);
+		// Calls recordRoundStats with zero after the shared view setup, which has already set activity.
+		activity.recordRoundStats(0);
 
 		return root;
 	}

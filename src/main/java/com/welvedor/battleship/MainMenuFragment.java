@@ -74,7 +74,7 @@ public class MainMenuFragment extends BaseFragment {
 
 		activity = (ActivityMain) getActivity();
 
-		activity.hideWaitingScreens();
+		activity.showActionBarAndUnlockDrawer();
 
 		bindViews(root);
 		bindListeners(root);

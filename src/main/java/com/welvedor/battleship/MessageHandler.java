@@ -121,7 +121,7 @@ public class MessageHandler {
 
 	private void handleChat(JSONObject json) {
 		String text = getStringOrNull("chatMessage", json);
-		activity.sendMessage(text);
+		activity.onChatMessageReceived(text);
 	}
 
 	private void handleShips(JSONObject json) {
@@ -140,12 +140,12 @@ public class MessageHandler {
 		String shot = getStringOrNull("shot", json);
 		BoardCell shotCell = gson.fromJson(shotCoord, BoardCell.class);
 		ShotPattern shotPattern = gson.fromJson(shot, ShotPattern.class);
-		activity.placeShip(shotCell, shotPattern);
+		activity.onRivalShot(shotCell, shotPattern);
 	}
 
 	private void handleRivalName(JSONObject json) {
 		String name = getStringOrNull("rivalName", json);
-		activity.setLocalParticipantId(name);
+		activity.setRivalName(name);
 	}
 
 	private void handleStart(JSONObject json) {
@@ -194,7 +194,7 @@ public class MessageHandler {
 
 	public void sendChat(String text) {
 		// Chat text is recorded locally before being sent.
-		activity.recordIncomingMessage(text);
+		activity.recordOutgoingMessage(text);
 		JSONObject temp = new JSONObject();
 		temp = putString("type", "chatMessage", temp);
 		temp = putString("chatMessage", text, temp);

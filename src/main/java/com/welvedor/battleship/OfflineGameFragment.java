@@ -34,7 +34,7 @@ public class OfflineGameFragment extends BaseGameFragment {
 
 	private void setUpOpponentFleet() {
 		activity.initOpponentFleet();
-		activity.updateOpponentFleet();
+		activity.placeOpponentShipsRandomly();
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class OfflineGameFragment extends BaseGameFragment {
 		View view = inflater.inflate(R.layout.fragment_play_game_offline,
 				container, false);
 		// Fleet panels and boards are bound before bindViews, which sizes and fills the counters.
-		activity.showWaitingScreens();
+		activity.hideActionBarAndLockDrawer();
 		this.rightStatusPanel = activity.getPlayerFleet();
 		this.leftStatusPanel = activity.getOpponentFleet();
 

@@ -139,7 +139,7 @@ public class OfflineWinFragment extends WinFragment {
 		attachActivity();
 		SoundManager.play("win_fanfare");
 		// Round result must be loaded before bindViews, whose updateLabels reads it.
-		result = activity.getGameListener();
+		result = activity.getGameResult();
 		bindButtons(rootView);
 		bindViews(rootView);
 		activity.onRoundWon();

@@ -131,7 +131,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.fragment_play_game_online,
 				container, false);
-		activity.showWaitingScreens();
+		activity.hideActionBarAndLockDrawer();
 
 		this.rightStatusPanel = activity.getPlayerFleet();
 		this.leftStatusPanel = activity.getOpponentFleet();
@@ -168,7 +168,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 
 	@Override
 	protected String getRivalName() {
-		return activity.getLocalParticipantId();
+		return activity.getRivalName();
 	}
 	
 	@Override

@@ -48,7 +48,7 @@ public class OnlineMenuFragment extends BaseFragment {
         // The activity is cached here because the click listeners read it through this field; it
         // stays null until the view is created.
         activity = (ActivityMain)getActivity();
-        activity.hideWaitingScreens();
+        activity.showActionBarAndUnlockDrawer();
         bindButtons(rootView);
         menuLayout = (ViewGroup)rootView.findViewById(R.id.rel_online_menu);
         // The listener removes itself on the first layout pass.

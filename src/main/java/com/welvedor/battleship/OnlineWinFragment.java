@@ -98,7 +98,7 @@ public class OnlineWinFragment extends WinFragment implements EndGameListener {
 		SoundManager.play("win_fanfare");
 		attachActivity();
 		// Result must be loaded before bindViews, whose updateLabels reads it.
-		result = activity.getGameListener();
+		result = activity.getGameResult();
 		bindButtons(rootView);
 		bindViews(rootView);
 		this.container = (ViewGroup) rootView.findViewById(R.id.onlineWinContainer);

@@ -172,7 +172,7 @@ public abstract class PlaceShipsFragment
         super.onCreateView(inflater, container, savedInstanceState);
 
         View rootView = inflater.inflate(R.layout.fragment_place_ships, container, false);
-        activity.showWaitingScreens();
+        activity.hideActionBarAndLockDrawer();
         bindShipListeners(rootView);
         fragment = this;
         randomButton = (Button) rootView.findViewById(R.id.btn_randomShips);

@@ -12,8 +12,8 @@ class SignInListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Despite the listener's name, the click calls finishMatch on the activity.
-		fragment.activity.finishMatch();
+		// Despite the listener's name, the click calls signIn on the activity.
+		fragment.activity.signIn();
 	}
 
 }

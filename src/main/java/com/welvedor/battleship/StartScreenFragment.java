@@ -56,7 +56,7 @@ public class StartScreenFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.fragment_start_screen, container,
 				false);
 		activity = (ActivityMain) this.getActivity();
-		activity.showWaitingScreens();
+		activity.hideActionBarAndLockDrawer();
 		bindLogo(view);
 		bindStudioLogo(view);
 		scheduleStart();

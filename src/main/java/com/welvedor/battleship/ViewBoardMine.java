@@ -21,8 +21,8 @@ public class ViewBoardMine extends BoardView {
 		for (Ship ship : activity.getOwnShips()) {
 			ship.drawShip(this, canvas, ship, paint);
 		}
-		drawWaterCells(canvas, paint, activity.getOpponentFleetUnits());
-		drawHitCells(canvas, paint, activity.getOwnSunkShips());
+		drawWaterCells(canvas, paint, activity.getOwnMissCells());
+		drawHitCells(canvas, paint, activity.getOwnHitCells());
 		drawOwnShips(canvas, paint);
 	}
 }

@@ -19,11 +19,11 @@ public class ViewBoardPlaceShips extends BoardView {
 	protected void onDraw(Canvas canvas) {
 		Paint paint = new Paint();
 		drawGrid(canvas, paint, getWidth(), getOffsetX(), getOffsetY(), getLineSize());
-		drawWaterCells(canvas, paint, activity.getPlayerShipUnits());
+		drawWaterCells(canvas, paint, activity.getWaterAroundOwnShips());
 		for (Ship ship : activity.getPlacedOwnShips()) {
 			ship.drawShip(this, canvas, ship, paint);
 		}
-		for (Ship ship : activity.getPlayerFleetShips()) {
+		for (Ship ship : activity.getMisplacedShips()) {
 			ship.drawHitMarks(this, canvas, ship, paint);
 		}
 	}

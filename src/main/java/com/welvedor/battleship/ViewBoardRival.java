@@ -18,8 +18,8 @@ public class ViewBoardRival extends BoardView {
 	protected void onDraw(Canvas canvas) {
 		Paint paint = new Paint();
 		drawGrid(canvas, paint, getWidth(), getOffsetX(), getOffsetY(), getLineSize());
-		drawWaterCells(canvas, paint, activity.getOpponentFleetShips());
-		drawHitCells(canvas, paint, activity.getOpponentSunkShips());
+		drawWaterCells(canvas, paint, activity.getOpponentMissCells());
+		drawHitCells(canvas, paint, activity.getOpponentHitCells());
 		drawRivalShips(canvas, paint);
 	}
 }

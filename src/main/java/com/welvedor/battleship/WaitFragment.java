@@ -37,7 +37,7 @@ public class WaitFragment extends BaseFragment {
 		View rootView = inflater.inflate(R.layout.fragment_wait, container, false);
 		// The activity must be cached here because onBack and other callbacks use it later.
 		activity = (ActivityMain) getActivity();
-		activity.showWaitingScreens();
+		activity.hideActionBarAndLockDrawer();
 		startWaitAnimation(rootView);
 		return rootView;
 	}

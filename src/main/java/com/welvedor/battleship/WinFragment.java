@@ -42,7 +42,7 @@ public abstract class WinFragment extends BaseFragment {
 	 */
 	protected void attachActivity() {
 		activity = (ActivityMain) getActivity();
-		activity.showWaitingScreens();
+		activity.hideActionBarAndLockDrawer();
 	}
 	
 }

@@ -25,9 +25,9 @@ public class MessageHandlerTest {
         String chat;
 
         @Override public void sendJsonMessage(JSONObject object) { sent = object; }
-        @Override public void placeShip(BoardCell cell, ShotPattern type) { shotCell = cell; shot = type; }
+        @Override public void onRivalShot(BoardCell cell, ShotPattern type) { shotCell = cell; shot = type; }
         @Override public void setOpponentShips(List<Ship> s) { ships = s; }
-        @Override public void sendMessage(String message) { chat = message; }
+        @Override public void onChatMessageReceived(String message) { chat = message; }
     }
 
     private final Peer sender = new Peer();

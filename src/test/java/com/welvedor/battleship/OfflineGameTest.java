@@ -97,9 +97,9 @@ public class OfflineGameTest {
         GameHost.waitFor(4000);
 
         assertTrue(GameHost.screen(activity) instanceof OfflineWinFragment);
-        assertEquals(100, activity.getGameListener().getSeconds());
-        int total = activity.getGameListener().getTotal();
-        assertEquals(2100 + activity.getGameListener().timeBonus(), total);
+        assertEquals(100, activity.getGameResult().getSeconds());
+        int total = activity.getGameResult().getTotal();
+        assertEquals(2100 + activity.getGameResult().timeBonus(), total);
         assertEquals("500", text(activity, R.id.pts_ship5));
         assertEquals("x 3", text(activity, R.id.cant_ship2));
         assertEquals(Integer.toString(total), text(activity, R.id.totalPts));

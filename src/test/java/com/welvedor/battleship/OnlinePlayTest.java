@@ -184,7 +184,7 @@ public class OnlinePlayTest {
         waitUntil(() -> GameHost.screen(ann) instanceof OfflineWinFragment);
 
         Map<String, Long> scores = Leaderboards.getScores("ann");
-        assertEquals(ann.getGameListener().getTotal(), scores.get(ann.getString(R.string.leaderboard_high_scores)).intValue());
+        assertEquals(ann.getGameResult().getTotal(), scores.get(ann.getString(R.string.leaderboard_high_scores)).intValue());
         assertEquals(GamePreferences.getInstance().getTotalExp(),
                 scores.get(ann.getString(R.string.leaderboard_experience)).intValue());
         assertEquals(1, Achievements.getSteps("ann").get(ann.getString(R.string.achievement_gunner)).intValue());

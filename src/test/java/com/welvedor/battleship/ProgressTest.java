@@ -20,14 +20,14 @@ public class ProgressTest {
         ActivityMain first = GameHost.start("ann");
         first.initOwnFleet();
         first.initOpponentFleet();
-        first.updateOpponentFleet();
+        first.placeOpponentShipsRandomly();
         for (Ship ship : first.getOpponentShips()) {
             for (BoardCell cell : ship.getCells()) {
                 first.getOpponentFleet().shootCell(cell);
             }
         }
         // All seven own ships afloat (2100) and one minute played (+120): 2220 a round.
-        first.setGameListener(new GameResult(first.getOwnShips(), first.getOpponentShips(), 60000, 0));
+        first.setGameResult(new GameResult(first.getOwnShips(), first.getOpponentShips(), 60000, 0));
 
         first.onRoundWon();
         first.onRoundWon();
@@ -57,8 +57,8 @@ public class ProgressTest {
 
         // A round that leaves rival ships afloat ends the streak.
         second.initOpponentFleet();
-        second.updateOpponentFleet();
-        second.updateCoins(0);
+        second.placeOpponentShipsRandomly();
+        second.recordRoundStats(0);
         assertEquals(0, GamePreferences.getInstance().getVictoriesInARow());
     }
 }
