@@ -44,22 +44,22 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         RoomUpdateListener, RealTimeMessageReceivedListener {
     public static String serviceToken = "gfmvpokqergi9g24";
     private static String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-    Bitmap size2ImageA;
-    Bitmap size2ImageB;
-    Bitmap size3ImageA;
-    Bitmap size3ImageB;
-    Bitmap size4ImageA;
-    Bitmap size4ImageB;
-    Bitmap size5ImageA;
-    Bitmap size5ImageB;
-    Bitmap size2HitImageA;
-    Bitmap size2HitImageB;
-    Bitmap size3HitImageA;
-    Bitmap size3HitImageB;
-    Bitmap size4HitImageA;
-    Bitmap size4HitImageB;
-    Bitmap size5HitImageA;
-    Bitmap size5HitImageB;
+    Bitmap size2HorizontalImage;
+    Bitmap size2VerticalImage;
+    Bitmap size3HorizontalImage;
+    Bitmap size3VerticalImage;
+    Bitmap size4HorizontalImage;
+    Bitmap size4VerticalImage;
+    Bitmap size5HorizontalImage;
+    Bitmap size5VerticalImage;
+    Bitmap size2HorizontalHitImage;
+    Bitmap size2VerticalHitImage;
+    Bitmap size3HorizontalHitImage;
+    Bitmap size3VerticalHitImage;
+    Bitmap size4HorizontalHitImage;
+    Bitmap size4VerticalHitImage;
+    Bitmap size5HorizontalHitImage;
+    Bitmap size5VerticalHitImage;
     DrawerLayout drawerLayout;
     private ListView drawerList;
     private ActionBarDrawerToggle drawerToggle;
@@ -79,10 +79,10 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     private GameResult gameResult; //result of the current game
     String localPlayerName;
     String rivalName;
-    Drawable[] drawablesSetA = new Drawable[4];
-    Drawable[] drawablesSetB = new Drawable[4];
-    Drawable[] drawablesSetC = new Drawable[4];
-    Drawable[] drawablesSetD = new Drawable[4];
+    Drawable[] radarWaterFrames = new Drawable[4];
+    Drawable[] radarShipFrames = new Drawable[4];
+    Drawable[] waterFrames = new Drawable[4];
+    Drawable[] hitFrames = new Drawable[4];
     boolean roomLeft = false;
     boolean leaveDialogPending = false;
     ArrayList<Participant> participants = null;
@@ -350,13 +350,13 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      * images.
      */
     private void addShipsToList(List<Ship> fleet) {
-        fleet.add(new Ship(R.id.barco2a, 2, size2ImageA, size2HitImageA, size2ImageB, size2HitImageB));
-        fleet.add(new Ship(R.id.barco2b, 2, size2ImageA, size2HitImageA, size2ImageB, size2HitImageB));
-        fleet.add(new Ship(R.id.barco2c, 2, size2ImageA, size2HitImageA, size2ImageB, size2HitImageB));
-        fleet.add(new Ship(R.id.barco3a, 3, size3ImageA, size3HitImageA, size3ImageB, size3HitImageB));
-        fleet.add(new Ship(R.id.barco3b, 3, size3ImageA, size3HitImageA, size3ImageB, size3HitImageB));
-        fleet.add(new Ship(R.id.barco4, 4, size4ImageA, size4HitImageA, size4ImageB, size4HitImageB));
-        fleet.add(new Ship(R.id.barco5, 5, size5ImageA, size5HitImageA, size5ImageB, size5HitImageB));
+        fleet.add(new Ship(R.id.barco2a, 2, size2HorizontalImage, size2HorizontalHitImage, size2VerticalImage, size2VerticalHitImage));
+        fleet.add(new Ship(R.id.barco2b, 2, size2HorizontalImage, size2HorizontalHitImage, size2VerticalImage, size2VerticalHitImage));
+        fleet.add(new Ship(R.id.barco2c, 2, size2HorizontalImage, size2HorizontalHitImage, size2VerticalImage, size2VerticalHitImage));
+        fleet.add(new Ship(R.id.barco3a, 3, size3HorizontalImage, size3HorizontalHitImage, size3VerticalImage, size3VerticalHitImage));
+        fleet.add(new Ship(R.id.barco3b, 3, size3HorizontalImage, size3HorizontalHitImage, size3VerticalImage, size3VerticalHitImage));
+        fleet.add(new Ship(R.id.barco4, 4, size4HorizontalImage, size4HorizontalHitImage, size4VerticalImage, size4VerticalHitImage));
+        fleet.add(new Ship(R.id.barco5, 5, size5HorizontalImage, size5HorizontalHitImage, size5VerticalImage, size5VerticalHitImage));
     }
 
     /**
@@ -573,7 +573,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         screenController = screenController.newInstance();
         gameController = gameController.recreate();
         if (this.placementDone) {
-            gameController.onSwitchTurn();
+            gameController.onRivalShipsReceived();
         } else {
             this.opponentShips = new ArrayList<Ship>();
         }
@@ -645,7 +645,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     }
 
     public void onRivalShot(BoardCell cell, ShotPattern type) {
-        this.gameController.shootAt(cell, type);
+        this.gameController.receiveRivalShot(cell, type);
     }
 
     public void onRoomConnecting(Room room) {
@@ -672,7 +672,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         this.opponentShips = opponentShips1;
         this.opponentFleet = new Board();
         this.opponentFleet.placeShips(this.opponentShips);
-        this.gameController.onSwitchTurn();
+        this.gameController.onRivalShipsReceived();
         this.placementDone = true;
     }
 
@@ -927,19 +927,19 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         for (Ship s : source) {
             switch (s.getSize()) {
                 case 2: {
-                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size2ImageA, this.size2HitImageA, this.size2ImageB, this.size2HitImageB));
+                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size2HorizontalImage, this.size2HorizontalHitImage, this.size2VerticalImage, this.size2VerticalHitImage));
                     break;
                 }
                 case 3: {
-                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size3ImageA, this.size3HitImageA, this.size3ImageB, this.size3HitImageB));
+                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size3HorizontalImage, this.size3HorizontalHitImage, this.size3VerticalImage, this.size3VerticalHitImage));
                     break;
                 }
                 case 4: {
-                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size4ImageA, this.size4HitImageA, this.size4ImageB, this.size4HitImageB));
+                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size4HorizontalImage, this.size4HorizontalHitImage, this.size4VerticalImage, this.size4VerticalHitImage));
                     break;
                 }
                 case 5: {
-                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size5ImageA, this.size5HitImageA, this.size5ImageB, this.size5HitImageB));
+                    result.add(new Ship(s.getType(), s.getSize(), s.isPlaced(), s.getOrientation(), s.getCells(), this.size5HorizontalImage, this.size5HorizontalHitImage, this.size5VerticalImage, this.size5VerticalHitImage));
                 }
             }
         }
@@ -1307,23 +1307,23 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     }
 
 
-    public Drawable[] getDrawablesSetA() {
-        return drawablesSetA;
+    public Drawable[] getRadarWaterFrames() {
+        return radarWaterFrames;
     }
 
 
-    public Drawable[] getDrawablesSetB() {
-        return drawablesSetB;
+    public Drawable[] getRadarShipFrames() {
+        return radarShipFrames;
     }
 
 
-    public Drawable[] getDrawablesSetC() {
-        return drawablesSetC;
+    public Drawable[] getWaterFrames() {
+        return waterFrames;
     }
 
 
-    public Drawable[] getDrawablesSetD() {
-        return drawablesSetD;
+    public Drawable[] getHitFrames() {
+        return hitFrames;
     }
 
     public void resetShips() {

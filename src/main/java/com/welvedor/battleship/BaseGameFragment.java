@@ -45,12 +45,12 @@ public abstract class BaseGameFragment extends BaseFragment implements
 	protected ViewBoardMine myBoard;
 	protected ViewBoardRival rivalBoard;
 	protected ViewGroup rivalBoardPanel;
-	protected Board rightStatusPanel;
+	protected Board playerFleet;
 	protected ShotPattern shotType;
-	protected Board leftStatusPanel;
-	private Drawable[] splashFrames;
-	private Drawable[] fireFrames;
-	private Drawable[] smokeFrames;
+	protected Board opponentFleet;
+	private Drawable[] radarWaterFrames;
+	private Drawable[] radarShipFrames;
+	private Drawable[] waterFrames;
 	private Drawable[] explosionFrames;
 	private int shortFrameDuration = 100;
 	private int longFrameDuration = 175;
@@ -63,31 +63,31 @@ public abstract class BaseGameFragment extends BaseFragment implements
 	protected TurnController battleController;
 	protected int shotCount = 0;
 	/**
-	 * Counts fade-ins still running; onTurnReady runs when it reaches zero.
+	 * Counts fade-ins still running; showLoseScreen runs when it reaches zero.
 	 */
 	protected int pendingAnimations;
 
-	public abstract void onSwitchTurn();
+	public abstract void onRivalShipsReceived();
 
 	protected abstract String getRivalName();
 
-	protected abstract void onTurnReady();
+	protected abstract void showLoseScreen();
 	
 	public BaseGameFragment(ActivityMain active) {
 		activity = active;
 		this.shotType = new CannonShot(activity.getResources().getString(
 				R.string.cannonShot));
-		this.splashFrames = activity.getDrawablesSetA();
-		this.fireFrames = activity.getDrawablesSetB();
-		this.smokeFrames = activity.getDrawablesSetC();
-		this.explosionFrames = activity.getDrawablesSetD();
+		this.radarWaterFrames = activity.getRadarWaterFrames();
+		this.radarShipFrames = activity.getRadarShipFrames();
+		this.waterFrames = activity.getWaterFrames();
+		this.explosionFrames = activity.getHitFrames();
 	}
 
 	/**
-	 * Banks the time since the last resume, records the result, then starts the turn on a
+	 * Banks the time since the last resume, records the result, then shows the win screen from a
 	 * background thread after a delay.
 	 */
-	public void fireShot() {
+	public void onRivalFleetSunk() {
 		updateElapsedTime();
 		activity.setGameResult(new GameResult(activity.getOwnShips(),
 				activity.getOpponentShips(), elapsedMillis, shotCount));
@@ -98,7 +98,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
 	 * Disables shot choice, refreshes counters and boards, then fades in the rival ships still
 	 * afloat.
 	 */
-	public void lockShooting() {
+	public void onOwnFleetSunk() {
 		chooseShotButton.setEnabled(false);
 		updateShipCounts();
 		invalidateBoards();
@@ -117,7 +117,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
 		return new BoardCell(cellX, cellY);
 	}
 
-	public abstract void startTurn();
+	public abstract void showWinScreen();
 
 	/**
 	 * Needs activity set and the layout holding every id here; updateShipCounts at the end fills
@@ -162,7 +162,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
 
 	public abstract void startNewGame();
 
-	public abstract void shootAt(BoardCell shotCoordinate, ShotPattern shotPattern);
+	public abstract void receiveRivalShot(BoardCell shotCoordinate, ShotPattern shotPattern);
 
 	public void setShotType(ShotPattern newShotType) {
 		shotType = newShotType;
@@ -236,19 +236,19 @@ public abstract class BaseGameFragment extends BaseFragment implements
 		playEffectAt(coordinate, explosionAnimation, rivalBoard);
 	}
 
-	public void showSmokeAt(BoardCell coordinate) {
-		AnimationDrawable smokeAnimation = createSmokeAnimation();
-		playEffectAt(coordinate, smokeAnimation, rivalBoard);
+	public void showWaterAt(BoardCell coordinate) {
+		AnimationDrawable waterAnimation = createWaterAnimation();
+		playEffectAt(coordinate, waterAnimation, rivalBoard);
 	}
 
-	public void showSplashAt(BoardCell coordinate) {
-		AnimationDrawable splashAnimation = createSplashAnimation();
-		playEffectAt(coordinate, splashAnimation, rivalBoard);
+	public void showRadarWaterAt(BoardCell coordinate) {
+		AnimationDrawable radarWaterAnimation = createRadarWaterAnimation();
+		playEffectAt(coordinate, radarWaterAnimation, rivalBoard);
 	}
 
-	public void showFireAt(BoardCell coordinate) {
-		AnimationDrawable fireAnimation = createFireAnimation();
-		playEffectAt(coordinate, fireAnimation, rivalBoard);
+	public void showRadarShipAt(BoardCell coordinate) {
+		AnimationDrawable radarShipAnimation = createRadarShipAnimation();
+		playEffectAt(coordinate, radarShipAnimation, rivalBoard);
 	}
 
 	/**
@@ -325,14 +325,14 @@ public abstract class BaseGameFragment extends BaseFragment implements
 		return animation;
 	}
 
-	private AnimationDrawable createSmokeAnimation() {
+	private AnimationDrawable createWaterAnimation() {
 		AnimationDrawable animation = new AnimationDrawable();
-		animation.addFrame(smokeFrames[0], shortFrameDuration);
-		animation.addFrame(smokeFrames[1], shortFrameDuration);
-		animation.addFrame(smokeFrames[2], shortFrameDuration);
-		animation.addFrame(smokeFrames[3], shortFrameDuration);
-		animation.addFrame(smokeFrames[2], shortFrameDuration);
-		animation.addFrame(smokeFrames[1], shortFrameDuration);
+		animation.addFrame(waterFrames[0], shortFrameDuration);
+		animation.addFrame(waterFrames[1], shortFrameDuration);
+		animation.addFrame(waterFrames[2], shortFrameDuration);
+		animation.addFrame(waterFrames[3], shortFrameDuration);
+		animation.addFrame(waterFrames[2], shortFrameDuration);
+		animation.addFrame(waterFrames[1], shortFrameDuration);
 		animation.setOneShot(true);
 		return animation;
 	}
@@ -340,28 +340,28 @@ public abstract class BaseGameFragment extends BaseFragment implements
 	/**
 	 * Seven long frames, back to frame 0, take 1225 ms.
 	 */
-	private AnimationDrawable createFireAnimation() {
+	private AnimationDrawable createRadarShipAnimation() {
 		AnimationDrawable animation = new AnimationDrawable();
-		animation.addFrame(fireFrames[0], longFrameDuration);
-		animation.addFrame(fireFrames[1], longFrameDuration);
-		animation.addFrame(fireFrames[2], longFrameDuration);
-		animation.addFrame(fireFrames[3], longFrameDuration);
-		animation.addFrame(fireFrames[2], longFrameDuration);
-		animation.addFrame(fireFrames[1], longFrameDuration);
-		animation.addFrame(fireFrames[0], longFrameDuration);
+		animation.addFrame(radarShipFrames[0], longFrameDuration);
+		animation.addFrame(radarShipFrames[1], longFrameDuration);
+		animation.addFrame(radarShipFrames[2], longFrameDuration);
+		animation.addFrame(radarShipFrames[3], longFrameDuration);
+		animation.addFrame(radarShipFrames[2], longFrameDuration);
+		animation.addFrame(radarShipFrames[1], longFrameDuration);
+		animation.addFrame(radarShipFrames[0], longFrameDuration);
 		animation.setOneShot(true);
 		return animation;
 	}
 
-	private AnimationDrawable createSplashAnimation() {
+	private AnimationDrawable createRadarWaterAnimation() {
 		AnimationDrawable animation = new AnimationDrawable();
-		animation.addFrame(splashFrames[0], longFrameDuration);
-		animation.addFrame(splashFrames[1], longFrameDuration);
-		animation.addFrame(splashFrames[2], longFrameDuration);
-		animation.addFrame(splashFrames[3], longFrameDuration);
-		animation.addFrame(splashFrames[2], longFrameDuration);
-		animation.addFrame(splashFrames[1], longFrameDuration);
-		animation.addFrame(splashFrames[0], longFrameDuration);
+		animation.addFrame(radarWaterFrames[0], longFrameDuration);
+		animation.addFrame(radarWaterFrames[1], longFrameDuration);
+		animation.addFrame(radarWaterFrames[2], longFrameDuration);
+		animation.addFrame(radarWaterFrames[3], longFrameDuration);
+		animation.addFrame(radarWaterFrames[2], longFrameDuration);
+		animation.addFrame(radarWaterFrames[1], longFrameDuration);
+		animation.addFrame(radarWaterFrames[0], longFrameDuration);
 		animation.setOneShot(true);
 		return animation;
 	}
@@ -369,7 +369,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
 	private void onAnimationFinished() {
 		pendingAnimations--;
 		if (pendingAnimations == 0) {
-			onTurnReady();
+			showLoseScreen();
 		}
 	}
 
@@ -448,13 +448,13 @@ public abstract class BaseGameFragment extends BaseFragment implements
 		@Override
 		public void run() {
 			try {
-				// Delay before startTurn so the last effect can be seen; interruption only logs
+				// Delay before showWinScreen so the last effect can be seen; interruption only logs
 				// and goes on.
 				Thread.sleep(1500);
 			} catch (InterruptedException e) {
 				System.out.println("error: " + e.toString());
 			}
-			fragment.startTurn();
+			fragment.showWinScreen();
 		}
 	}
 

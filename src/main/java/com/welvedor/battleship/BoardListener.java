@@ -7,6 +7,6 @@ public interface BoardListener {
 
 	BoardCell getSelectedCoord();
 	
-	void markCell(int row, int col, BoardCell mark);
+	void markCell(int sunkBefore, int sunkAfter, BoardCell cell);
 
 }

@@ -20,7 +20,7 @@ public class BombShot extends ShotPattern {
         if (cachedTargets == null) {
             cachedTargets = board.pickRandomFreeCells(count);
         }
-        turnController.addHits(cachedTargets, board);
+        turnController.shootCells(cachedTargets, board);
     }
 
     @Override

@@ -12,6 +12,6 @@ public class BurstShot extends ShotPattern {
     @Override
     public void fire(BoardCell coord, TurnController turnController, Board board) {
         // Reports the cross-shaped area as misses rather than hits.
-        turnController.addMisses(getAreaCells(coord), board);
+        turnController.revealCells(getAreaCells(coord), board);
     }
 }

@@ -20,7 +20,7 @@ public class CannonShot extends ShotPattern {
     public void fire(BoardCell coord, TurnController turnController, Board board) {
         List<BoardCell> targetCells = new ArrayList<BoardCell>();
         targetCells.add(coord);
-        turnController.addHits(targetCells, board);
+        turnController.shootCells(targetCells, board);
     }
 
 }

@@ -9,9 +9,9 @@ import java.util.List;
 public class ComputerTurnController extends TurnController {
 	private BoardListener strategy;
 	
-	public ComputerTurnController(ActivityMain activity, OfflineGameFragment board) {
+	public ComputerTurnController(ActivityMain activity, OfflineGameFragment gameFragment) {
 		this.activity = activity;
-		this.board = board;
+		this.gameFragment = gameFragment;
 		this.strategy = new ProbabilityAi(this.activity, this);
 		// The human moves first, so attacks are allowed immediately.
 		timerRunning = true;
@@ -28,7 +28,7 @@ public class ComputerTurnController extends TurnController {
 	}
 
 	private void takeShot() {
-		int originalShipCount = activity.getSunkOwnShips().size();
+		int sunkBefore = activity.getSunkOwnShips().size();
 		BoardCell targetCell = strategy.getSelectedCoord();
 		
 		// A hunter with no target left falls back to a fresh probabilistic search.
@@ -38,12 +38,12 @@ public class ComputerTurnController extends TurnController {
 		}
 		
 		activity.getPlayerFleet().shootCell(targetCell);
-		int shipCountAfter = activity.getSunkOwnShips().size();
+		int sunkAfter = activity.getSunkOwnShips().size();
 		// The before and after sunk counts let the strategy tell a hit from a sinking.
-		strategy.markCell(originalShipCount, shipCountAfter, targetCell);
+		strategy.markCell(sunkBefore, sunkAfter, targetCell);
 		
 		if (isLocalFleetSunk()) {
-			board.lockShooting();
+			gameFragment.onOwnFleetSunk();
 		} else {
 			notifyTurnEnded();
 		}
@@ -52,7 +52,7 @@ public class ComputerTurnController extends TurnController {
 	@Override
 	public void playTurn() {
 		if (isRivalFleetSunk()) {
-			board.fireShot();
+			gameFragment.onRivalFleetSunk();
 		} else {
 			takeShot();
 		}
@@ -68,10 +68,10 @@ public class ComputerTurnController extends TurnController {
 		timerRunning = false;
 	}
 	
-	public void receiveShot(BoardCell cell) {
+	public void onTargetSunk(BoardCell cell) {
 		strategy = new ProbabilityAi(activity, this);
 		List<Ship> shipsHit = activity.getPlayerFleet().getShipsAt(cell);
-		revealShips(shipsHit, activity.getPlayerFleet());
+		shootAroundSunkShips(shipsHit, activity.getPlayerFleet());
 	}
 
 	public void onTargetHit(BoardCell cell) {

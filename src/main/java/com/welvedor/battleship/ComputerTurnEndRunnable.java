@@ -12,7 +12,7 @@ class ComputerTurnEndRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.board.invalidateBoards();
-		owner.board.updateShipCounts();
+		owner.gameFragment.invalidateBoards();
+		owner.gameFragment.updateShipCounts();
 	}
 }

@@ -116,7 +116,7 @@ public class HunterAi implements BoardListener{
         if(isHit){
             if(newDestroyedShipsCount > oldDestroyedShipsCount){
                 SoundManager.play("explosion");
-                listener.receiveShot(selectedCoord);
+                listener.onTargetSunk(selectedCoord);
             }else{
                 SoundManager.play("rival_hit_ship");
                 onHit(selectedCoord);

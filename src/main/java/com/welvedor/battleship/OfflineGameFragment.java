@@ -19,7 +19,7 @@ public class OfflineGameFragment extends BaseGameFragment {
 	}
 
 	@Override
-	public void onSwitchTurn() {
+	public void onRivalShipsReceived() {
 	}
 
 	@Override
@@ -38,10 +38,10 @@ public class OfflineGameFragment extends BaseGameFragment {
 	}
 
 	/**
-	 * In this mode startTurn, reached after a shot is fired, shows the win screen.
+	 * In this mode showWinScreen, reached after a shot is fired, shows the win screen.
 	 */
 	@Override
-	public void startTurn() {
+	public void showWinScreen() {
 		activity.showWinOffline();
 	}
 
@@ -54,7 +54,7 @@ public class OfflineGameFragment extends BaseGameFragment {
 	 * Reached after every unsunk rival ship has faded in; shows the lose screen.
 	 */
 	@Override
-	protected void onTurnReady() {
+	protected void showLoseScreen() {
 		activity.showLoseOffline();
 	}
 
@@ -75,8 +75,8 @@ public class OfflineGameFragment extends BaseGameFragment {
 				container, false);
 		// Fleet panels and boards are bound before bindViews, which sizes and fills the counters.
 		activity.hideActionBarAndLockDrawer();
-		this.rightStatusPanel = activity.getPlayerFleet();
-		this.leftStatusPanel = activity.getOpponentFleet();
+		this.playerFleet = activity.getPlayerFleet();
+		this.opponentFleet = activity.getOpponentFleet();
 
 		myBoard = (ViewBoardMine) view
 				.findViewById(R.id.bvMyBoardOffline);
@@ -104,7 +104,7 @@ public class OfflineGameFragment extends BaseGameFragment {
 	}
 
 	@Override
-	public void shootAt(BoardCell shotCoordinate, ShotPattern shotPattern) {
+	public void receiveRivalShot(BoardCell shotCoordinate, ShotPattern shotPattern) {
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public class OnlineGameFragment extends BaseGameFragment implements
 	 * The rival switching turns marks its board as ready.
 	 */
 	@Override
-	public void onSwitchTurn() {
-		((PlayerTurnController) battleController).setBoardReady();
+	public void onRivalShipsReceived() {
+		((PlayerTurnController) battleController).setRivalShipsReceived();
 	}
 
 	private void unregisterTimerListeners() {
@@ -52,7 +52,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 		timerText.setText("00:00");
 		SoundManager.play("campana");
 
-		((PlayerTurnController) battleController).attackFirstCell(shotType);
+		((PlayerTurnController) battleController).attackRandomCell(shotType);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 	private void updateTurnView() {
 		if (battleController.isTimerRunning()) {
 			showTimer();
-		} else if (((PlayerTurnController) battleController).isBoardReady()) {
+		} else if (((PlayerTurnController) battleController).hasRivalShips()) {
 			showRivalTurn();
 		} else {
 			showRivalPlacingShips();
@@ -133,8 +133,8 @@ public class OnlineGameFragment extends BaseGameFragment implements
 				container, false);
 		activity.hideActionBarAndLockDrawer();
 
-		this.rightStatusPanel = activity.getPlayerFleet();
-		this.leftStatusPanel = activity.getOpponentFleet();
+		this.playerFleet = activity.getPlayerFleet();
+		this.opponentFleet = activity.getOpponentFleet();
 
 		bindOnlineViews(view);
 		bindOnlineListeners(view);
@@ -162,7 +162,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 	}
 
 	@Override
-	public void startTurn() {
+	public void showWinScreen() {
 		activity.showWinOnline();
 	}
 
@@ -172,7 +172,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 	}
 	
 	@Override
-	protected void onTurnReady() {
+	protected void showLoseScreen() {
 		activity.showLoseOnline();
 	}
 	
@@ -181,20 +181,20 @@ public class OnlineGameFragment extends BaseGameFragment implements
 	 * chat before the base lock.
 	 */
 	@Override
-	public void lockShooting() {
+	public void onOwnFleetSunk() {
 		if (!isVisible()) {
-			onTurnReady();
+			showLoseScreen();
 		} else {
 			this.shotLocked = true;
 			chatButton.setEnabled(false);	
-			super.lockShooting();
+			super.onOwnFleetSunk();
 		}
 	}
 
 	@Override
 	public void startNewGame() {
 		activity.getMessageRouter().sendShips();
-		((PlayerTurnController) battleController).setOpponentReady();
+		((PlayerTurnController) battleController).setOwnShipsSent();
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class OnlineGameFragment extends BaseGameFragment implements
 	}
 
 	@Override
-	public void shootAt(BoardCell shotCoordinate, ShotPattern shotPattern) {
+	public void receiveRivalShot(BoardCell shotCoordinate, ShotPattern shotPattern) {
 		((PlayerTurnController) battleController).resolveShot(shotCoordinate, shotPattern);
 		super.invalidateBoards();
 		super.updateShipCounts();

@@ -3,17 +3,17 @@ package com.welvedor.battleship;
 import java.util.List;
 
 /**
- * Online turns. The timer starts only when canStartTimer, boardReady and opponentReady are all
- * true.
+ * Online turns. The timer starts only when canStartTimer, rivalShipsReceived and ownShipsSent
+ * are all true.
  */
 public class PlayerTurnController extends TurnController {
 	private boolean canStartTimer = false;
-	private boolean boardReady = false;
-	private boolean opponentReady = false;
+	private boolean rivalShipsReceived = false;
+	private boolean ownShipsSent = false;
 	
-	public PlayerTurnController(ActivityMain activity, OnlineGameFragment board) {
+	public PlayerTurnController(ActivityMain activity, OnlineGameFragment gameFragment) {
 		this.activity = activity;
-		this.board = board;
+		this.gameFragment = gameFragment;
 	}
 	
 	private boolean isFreshTarget(BoardCell cell) {
@@ -22,22 +22,22 @@ public class PlayerTurnController extends TurnController {
 
 	private void resetFlags() {
 		canStartTimer = false;
-		boardReady = false;
-		opponentReady = false;
+		rivalShipsReceived = false;
+		ownShipsSent = false;
 	}
 	
 	private void startTimer() {
 		timerRunning = true;
 		System.out.println("arranco el timer");
 		GameTimer.getInstance().start();
-		((OnlineGameFragment)board).showTimer();
+		((OnlineGameFragment)gameFragment).showTimer();
 	}
 
 	@Override
 	public void playTurn() {
 		if (isRivalFleetSunk()) {
 			activity.clearPlacementFlag();
-			board.fireShot();
+			gameFragment.onRivalFleetSunk();
 			resetFlags();
 		}
 	}
@@ -51,7 +51,7 @@ public class PlayerTurnController extends TurnController {
 		}
 	}
 
-	public void attackFirstCell(ShotPattern pattern) {
+	public void attackRandomCell(ShotPattern pattern) {
 		// Picks one random cell that is not yet shot.
 		BoardCell cell = (BoardCell) activity.getOpponentFleet().pickRandomFreeCells(1).get(0);
 		attack(cell, pattern);
@@ -59,14 +59,14 @@ public class PlayerTurnController extends TurnController {
 	
 	public void setCanStartTimer(boolean canStart) {
 		canStartTimer = canStart;
-		if (canStartTimer && opponentReady && boardReady) {
+		if (canStartTimer && ownShipsSent && rivalShipsReceived) {
 			startTimer();
 		}
 	}
 	
 	@Override
 	protected boolean canAttack(BoardCell cell) {
-		return timerRunning && isFreshTarget(cell) && boardReady;
+		return timerRunning && isFreshTarget(cell) && rivalShipsReceived;
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class PlayerTurnController extends TurnController {
 		timerRunning = false;
 		System.out.println("cancelo el timer");
 		GameTimer.getInstance().cancel();
-		((OnlineGameFragment)board).switchToRivalTurn();
+		((OnlineGameFragment)gameFragment).switchToRivalTurn();
 	}
 	
 	/**
@@ -91,40 +91,40 @@ public class PlayerTurnController extends TurnController {
 		
 		if (isLocalFleetSunk()) {
 			activity.clearPlacementFlag();
-			board.lockShooting();
+			gameFragment.onOwnFleetSunk();
 			resetFlags();
 		} else {
 			startTimer();
 		}
 	}
 
-	public void setOpponentReady() {
-		opponentReady = true;
-		if (boardReady) {
-			// Whichever of setOpponentReady and setBoardReady arrives second starts the timer.
+	public void setOwnShipsSent() {
+		ownShipsSent = true;
+		if (rivalShipsReceived) {
+			// Whichever of setOwnShipsSent and setRivalShipsReceived arrives second starts the timer.
 			if (canStartTimer) {
 				startTimer();
 			} else {
-				((OnlineGameFragment)board).switchToRivalTurn();
+				((OnlineGameFragment)gameFragment).switchToRivalTurn();
 			}
 		} else {
-			((OnlineGameFragment)board).showRivalPlacingShips();
+			((OnlineGameFragment)gameFragment).showRivalPlacingShips();
 		}
 	}
 
-	public void setBoardReady() {
-		boardReady = true;
-		if (opponentReady) {
+	public void setRivalShipsReceived() {
+		rivalShipsReceived = true;
+		if (ownShipsSent) {
 			if (canStartTimer) {
-				((OnlineGameFragment)board).hideMessage();
+				((OnlineGameFragment)gameFragment).hideMessage();
 				startTimer();
 			} else {
-				((OnlineGameFragment)board).showRivalTurn();
+				((OnlineGameFragment)gameFragment).showRivalTurn();
 			}
 		}
 	}
 
-	public boolean isBoardReady() {
-		return boardReady;
+	public boolean hasRivalShips() {
+		return rivalShipsReceived;
 	}
 }

@@ -157,7 +157,7 @@ public class ProbabilityAi implements BoardListener {
         if(isHit){
             if(newDestroyedShipsCount > oldDestroyedShipsCount){
                 SoundManager.play("explosion");
-                listener.receiveShot(selectedCoord);
+                listener.onTargetSunk(selectedCoord);
             }else{
                 SoundManager.play("rival_hit_ship");
                 // A non-sinking hit is handed to the listener instead of being tracked here.

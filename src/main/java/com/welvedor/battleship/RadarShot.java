@@ -11,7 +11,7 @@ public class RadarShot extends ShotPattern {
 
     @Override
     public void fire(BoardCell coord, TurnController turnController, Board playerBoard) {
-        turnController.addHits(getAreaCells(coord), playerBoard);
+        turnController.shootCells(getAreaCells(coord), playerBoard);
     }
 
 }

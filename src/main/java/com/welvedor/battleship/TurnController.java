@@ -11,7 +11,7 @@ import java.util.Timer;
 public abstract class TurnController {
 	protected boolean timerRunning = false;
 	protected ActivityMain activity;
-	protected BaseGameFragment board;
+	protected BaseGameFragment gameFragment;
 
 	protected List<BoardCell> changedCells = new ArrayList<BoardCell>();
 	private int expectedShots = 0;
@@ -24,14 +24,13 @@ public abstract class TurnController {
 	}
 	
 	/**
-	 * The name does not match the body: this returns true for any occupied cell, which
-	 * resolveShots checks only after the hit test.
+	 * True for any cell shot at, hit or not; resolveShots checks it only after the hit test.
 	 */
-	private boolean isMissAt(Board board, BoardCell cell) {
+	private boolean isShotAt(Board board, BoardCell cell) {
 		return board.isOccupied(cell);
 	}
 
-	private boolean isShipAt(Board board, BoardCell cell) {
+	private boolean isHitAt(Board board, BoardCell cell) {
 		return board.isHitAt(cell);
 	}
 	
@@ -60,19 +59,19 @@ public abstract class TurnController {
 			List<Ship> newlySunk = subtractAll(previouslySunk, activity.getSunkOpponentShips());
 			resolveShots(newlySunk, changedCells, activity.getOpponentFleet());
 			// A bought shot is spent by this attack; the next one is a cannon shot again.
-			board.resetCannonShot();
+			gameFragment.resetCannonShot();
 		}
 	}
 
-	protected void markTarget(Board board, BoardCell cell) {
+	protected void markRevealed(Board board, BoardCell cell) {
 		if (board.getShipsAt(cell).isEmpty()) {
-			this.board.showSplashAt(cell);
+			gameFragment.showRadarWaterAt(cell);
 		} else {
-			this.board.showFireAt(cell);
+			gameFragment.showRadarShipAt(cell);
 		}
 	}
 	
-	protected void revealShips(List<Ship> shipsSunk, Board board) {
+	protected void shootAroundSunkShips(List<Ship> shipsSunk, Board board) {
 		List<BoardCell> neighbors = new ArrayList<BoardCell>();
 		
 		for (Ship sunkShip : shipsSunk) {
@@ -95,13 +94,13 @@ public abstract class TurnController {
 		hasSunkShips = !shipsSunk.isEmpty();
 		
 		for (BoardCell cell : cells) {
-			if (isShipAt(board, cell)) {
+			if (isHitAt(board, cell)) {
 				markHit(cell);
 				anyHit = true;
-			} else if (isMissAt(board, cell)) {
+			} else if (isShotAt(board, cell)) {
 				markMiss(cell);
 			} else {
-				markTarget(board, cell);
+				markRevealed(board, cell);
 				anyUnknown = true;
 			}
 		}
@@ -116,7 +115,7 @@ public abstract class TurnController {
 		}
 		
 		if (!shipsSunk.isEmpty()) {
-			revealShips(shipsSunk, board);
+			shootAroundSunkShips(shipsSunk, board);
 		}
 	}
 	
@@ -125,10 +124,10 @@ public abstract class TurnController {
 	protected abstract void endTurn();
 
 	public void markHit(BoardCell cell) {
-		board.showExplosionAt(cell);
+		gameFragment.showExplosionAt(cell);
 	}
 
-	public void addHits(List<BoardCell> shotCells, Board board) {
+	public void shootCells(List<BoardCell> shotCells, Board board) {
 		for (BoardCell cell : shotCells) {
 			board.shootCell(cell);
 			changedCells.add(cell);
@@ -140,16 +139,16 @@ public abstract class TurnController {
 		boolean anyUnknown = false;
 		
 		for (BoardCell cell : cells) {
-			if (isShipAt(board, cell)) {
+			if (isHitAt(board, cell)) {
 				anyHit = true;
-			} else if (!isMissAt(board, cell)) {
+			} else if (!isShotAt(board, cell)) {
 				anyUnknown = true;
 			}
 		}
 		
 		if (!shipsSunk.isEmpty()) {
 			SoundManager.play("explosion");
-			revealShips(shipsSunk, board);
+			shootAroundSunkShips(shipsSunk, board);
 		} else if (anyUnknown) {
 			SoundManager.play("sonar");
 		} else if (anyHit) {
@@ -160,10 +159,10 @@ public abstract class TurnController {
 	}
 
 	public void markMiss(BoardCell cell) {
-		board.showSmokeAt(cell);
+		gameFragment.showWaterAt(cell);
 	}
 
-	public void addMisses(List<BoardCell> missedCells, Board board) {
+	public void revealCells(List<BoardCell> missedCells, Board board) {
 		for (BoardCell cell : missedCells) {
 			board.resetCell(cell);
 			changedCells.add(cell);

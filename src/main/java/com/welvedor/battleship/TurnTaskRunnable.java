@@ -12,7 +12,7 @@ class TurnTaskRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		task.owner.board.invalidateBoards();
+		task.owner.gameFragment.invalidateBoards();
 		task.owner.playTurn();
 	}
 }
