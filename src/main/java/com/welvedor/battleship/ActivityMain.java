@@ -752,7 +752,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     }
 
     public List<Ship> getMisplacedShips() {
-        return this.playerFleet.getAllShips();
+        return this.playerFleet.getConflictingShips();
     }
 
     /**
@@ -763,7 +763,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     }
 
     public List<BoardCell> getWaterAroundOwnShips() {
-        return this.playerFleet.collectTargets();
+        return this.playerFleet.collectWaterAroundShips();
     }
 
     public List<Ship> getOwnShips() {
@@ -793,14 +793,14 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         if (opponentFleet == null) {
             return new ArrayList<BoardCell>();
         } else {
-            return opponentFleet.getHits();
+            return opponentFleet.getMissedCells();
         }
     }
 
     public List<BoardCell> getOwnMissCells() {
         // This reads hits from the player's own board, meaning the opponent's shots at this
         // player.
-        return playerFleet.getHits();
+        return playerFleet.getMissedCells();
     }
 
     public Board getOpponentFleet() {
@@ -1293,7 +1293,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     public void onStop() {
         this.leaveRoomOnStop();
         super.onStop();
-        SoundManager.resumeMusic();
+        SoundManager.pauseMusic();
     }
 
     /**

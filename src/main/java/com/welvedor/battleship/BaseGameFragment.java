@@ -296,8 +296,8 @@ public abstract class BaseGameFragment extends BaseFragment implements
 		// Image size comes from the ship's own offsets, so it spans its full length in either
 		// orientation.
 		FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(
-				ship.horizontalOffset(destination.getSquareSize()),
-				ship.verticalOffset(destination.getSquareSize()));
+				ship.getPixelWidth(destination.getSquareSize()),
+				ship.getPixelHeight(destination.getSquareSize()));
 		layout.setMargins(
 				destination.getOffsetX() + destination.getSquareSize()
 						* ship.getOrigin().getX(),

@@ -29,8 +29,8 @@ public class Board {
 		if (centerColumn >= 0 && offsetRow <= 9 && column >= 0 && column <= 9) {
 			int countFreeCells = 0;
 			for (int i = 0; i < ship.getSize(); i++) {
-				// A placement succeeds only if every cell it covers reports isOver.
-				if (cells[centerColumn + i][column].isOver()) {
+				// A placement succeeds only if every cell it covers reports isClear.
+				if (cells[centerColumn + i][column].isClear()) {
 					countFreeCells++;
 				}
 			}
@@ -44,7 +44,7 @@ public class Board {
 					ship.addCell(centerColumn + i, column);
 				}
 				ship.setPlaced(true);
-				markSunkCells(ship);
+				markNeighborCells(ship);
 				shipPlaced = true;
 			}
 
@@ -74,15 +74,15 @@ public class Board {
 				ship.addCell(centerColumn + i, column);
 			}
 			ship.setPlaced(true);
-			markSunkCells(ship);
+			markNeighborCells(ship);
 			shipPlaced = true;
 		}
 		return shipPlaced;
 	}
 
-	private void markSunkCells(Ship ship) {
+	private void markNeighborCells(Ship ship) {
 		for (BoardCell coordinate : ship.getNeighborCells()) {
-			cells[coordinate.getX()][coordinate.getY()].addCell(new SingleValueMatcher(
+			cells[coordinate.getX()][coordinate.getY()].addNeighborTag(new SingleValueMatcher(
 					ship.getType()));
 		}
 	}
@@ -96,7 +96,7 @@ public class Board {
 
 			int countFreeCells = 0;
 			for (int i = 0; i < ship.getSize(); i++) {
-				if (cells[row][centerRow + i].isOver()) {
+				if (cells[row][centerRow + i].isClear()) {
 					countFreeCells++;
 				}
 			}
@@ -107,7 +107,7 @@ public class Board {
 					ship.addCell(row, centerRow + i);
 				}
 				ship.setPlaced(true);
-				markSunkCells(ship);
+				markNeighborCells(ship);
 				shipPlaced = true;
 			}
 		}
@@ -127,7 +127,7 @@ public class Board {
 				ship.addCell(row, centerRow + i);
 			}
 			ship.setPlaced(true);
-			markSunkCells(ship);
+			markNeighborCells(ship);
 			shipPlaced = true;
 		}
 
@@ -148,12 +148,12 @@ public class Board {
 		return x - ship.getSize() / 2;
 	}
 
-	public List<Ship> getAllShips() {
+	public List<Ship> getConflictingShips() {
 		List<Ship> ships = new ArrayList<Ship>();
 		List<Ship> cellShips = new ArrayList<Ship>();
 		for (int i = 0; i < 10; i++) {
 			for (int j = 0; j < 10; j++) {
-				cellShips = cells[i][j].getHitShips();
+				cellShips = cells[i][j].getConflictingShips();
 				if (cellShips != null) {
 					for (Ship ship : cellShips) {
 						if (!ships.contains(ship)) {
@@ -232,12 +232,12 @@ public class Board {
 		return 100;
 	}
 
-	public List<BoardCell> collectTargets() {
-		// Replaces the list and lets each cell report through addCoordinate during fireShot.
+	public List<BoardCell> collectWaterAroundShips() {
+		// Replaces the list and lets each cell report itself through addCoordinate.
 		coordinates = new ArrayList<BoardCell>();
 		for (int i = 0; i < 10; i++) {
 			for (int j = 0; j < 10; j++) {
-				cells[i][j].fireShot(this, i, j);
+				cells[i][j].reportIfWaterAroundShip(this, i, j);
 			}
 		}
 		return coordinates;
@@ -252,7 +252,7 @@ public class Board {
 				int randomRow = (int) (Math.random() * 10);
 				int randomColumn = (int) (Math.random() * 10);
 				// This check is only a quick pre-filter; placeShipAt checks the whole span again.
-				if (cells[randomRow][randomColumn].isOver()) {
+				if (cells[randomRow][randomColumn].isClear()) {
 					placeShipAt(randomRow, randomColumn, ship);
 				}
 			}
@@ -280,33 +280,33 @@ public class Board {
 
 		for (BoardCell coord : allCoordinates) {
 			// Removes the ship's type from both its own cells and its neighbor cells, undoing what
-			// placement and markSunkCells added.
-			cells[coord.getX()][coord.getY()].removeAt(ship.getType());
+			// placement and markNeighborCells added.
+			cells[coord.getX()][coord.getY()].removeShipType(ship.getType());
 		}
 		ship.setPlaced(false);
 	}
 
-	public void resetCell(BoardCell coord) {
+	public void revealCell(BoardCell coord) {
 		this.cells[coord.getX()][coord.getY()].reveal(coord);
 	}
 
-	public void sinkShip(Ship ship) {
+	public void restoreShip(Ship ship) {
 		for (BoardCell coord : ship.getCells()) {
 			cells[coord.getX()][coord.getY()].addShip(ship);
 		}
 		ship.setPlaced(true);
-		markSunkCells(ship);
+		markNeighborCells(ship);
 	}
 
-	public boolean noShipsLeft() {
+	public boolean hasNoConflicts() {
 		// Returns true only when no cell holds any ship; a board with a ship anywhere returns
 		// false at the first such cell.
 		boolean empty = false;
 
 		for (int i = 0; i < 10; i++) {
 			for (int j = 0; j < 10; j++) {
-				if (cells[i][j].getHitShips() == null
-						|| cells[i][j].getHitShips().size() == 0) {
+				if (cells[i][j].getConflictingShips() == null
+						|| cells[i][j].getConflictingShips().size() == 0) {
 					empty = true;
 				} else {
 					return false;
@@ -316,7 +316,7 @@ public class Board {
 		return empty;
 	}
 
-	public boolean isOccupied(BoardCell coord) {
+	public boolean isShotAt(BoardCell coord) {
 		return cells[coord.getX()][coord.getY()].isShot();
 	}
 
@@ -325,10 +325,10 @@ public class Board {
 
 	}
 
-	public void resetBoard() {
+	public void resetWeights() {
 		for (int i = 0; i < 10; i++) {
 			for (int j = 0; j < 10; j++) {
-				cells[i][j].resetCount();
+				cells[i][j].resetWeight();
 			}
 		}
 	}
@@ -358,17 +358,17 @@ public class Board {
 
 	}
 
-	public List<BoardCell> getHits() {
-		List<BoardCell> hits = new ArrayList<BoardCell>();
+	public List<BoardCell> getMissedCells() {
+		List<BoardCell> misses = new ArrayList<BoardCell>();
 		for (int i = 0; i < 10; i++) {
 			for (int j = 0; j < 10; j++) {
 				if (cells[i][j].isWater()) {
-					hits.add(new BoardCell(i, j));
+					misses.add(new BoardCell(i, j));
 				}
 			}
 		}
 
-		return hits;
+		return misses;
 	}
 
 }

@@ -47,7 +47,7 @@ public class BoardView extends View {
 		return width;
 	}
 
-	public void drawOwnShips(Canvas canvas, Paint paint) {
+	public void drawSunkOwnShips(Canvas canvas, Paint paint) {
 		List<Ship> shipsSunk = new ArrayList<Ship>();
 		shipsSunk = this.activity.getSunkOwnShips();
 		
@@ -117,7 +117,7 @@ public class BoardView extends View {
 		
 	}
 	
-	public void drawRivalShips(Canvas canvas, Paint paint) {
+	public void drawSunkRivalShips(Canvas canvas, Paint paint) {
 		List<Ship> shipsSunk = activity.getSunkOpponentShips();
 				
 		paint.setColor(Color.RED);

@@ -16,7 +16,7 @@ class BuyCoinsListener implements View.OnClickListener {
 		// Opening the coin store requires Play services; otherwise a toast explains why nothing
 		// happens.
 		if (chooser.activity.isPlayServicesAvailable())
-			chooser.fireShot();
+			chooser.openMarket();
 		else
 			Toast.makeText(chooser.activity,
 					chooser.activity.getResources().getString(R.string.noPlayServices),

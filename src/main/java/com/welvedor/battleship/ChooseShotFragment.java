@@ -102,7 +102,7 @@ public class ChooseShotFragment extends BaseFragment implements TimerListener,
 		return root;
 	}
 
-	public void fireShot() {
+	public void openMarket() {
 		activity.openMarketScreen();
 	}
 

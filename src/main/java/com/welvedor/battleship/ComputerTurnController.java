@@ -18,7 +18,7 @@ public class ComputerTurnController extends TurnController {
 	}
 	
 	private boolean isFreshTarget(BoardCell cell) {
-		return !activity.getOpponentFleet().isOccupied(cell);
+		return !activity.getOpponentFleet().isShotAt(cell);
 	}
 
 	private void notifyTurnEnded() {

@@ -94,7 +94,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<String> {
 		case 6:
 			// Row 6 acts as a bold section header with no icon or toggle.
 			hideIcon(rowView);
-			setEnabledRowLabel(text, rowView);
+			setHeaderRowLabel(text, rowView);
 			hideToggle(rowView);
 			break;
 
@@ -125,7 +125,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<String> {
 		icon.setImageResource(iconId);
 	}
 
-	private void setEnabledRowLabel(String text, View row) {
+	private void setHeaderRowLabel(String text, View row) {
 		final TextView menuText = (TextView) row
 				.findViewById(R.id.menu_option_text);
 		menuText.setText(text);

@@ -12,7 +12,7 @@ class NoCoinsBuyListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		dialog.chooser.fireShot();
+		dialog.chooser.openMarket();
 	}
 
 }

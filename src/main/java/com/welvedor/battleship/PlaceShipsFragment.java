@@ -84,8 +84,8 @@ public abstract class PlaceShipsFragment
             // Views are sized from the board's square size, so this must run after the board has
             // been laid out.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    ship.horizontalOffset(boardView.getSquareSize()),
-                    ship.verticalOffset(boardView.getSquareSize()));
+                    ship.getPixelWidth(boardView.getSquareSize()),
+                    ship.getPixelHeight(boardView.getSquareSize()));
             params.setMargins(margin, margin, margin, margin);
             shipView.setImageBitmap(ship.getImage());
             shipView.setLayoutParams(params);
@@ -139,7 +139,7 @@ public abstract class PlaceShipsFragment
     protected boolean allShipsPlaced() {
         // Both conditions must hold: the board has no ships left to place and every own ship is
         // marked placed.
-        return game.noShipsLeft() && activity.getPlacedOwnShips().size() == activity.getOwnShips().size();
+        return game.hasNoConflicts() && activity.getPlacedOwnShips().size() == activity.getOwnShips().size();
     }
 
     @Override

@@ -17,7 +17,7 @@ public class PlayerTurnController extends TurnController {
 	}
 	
 	private boolean isFreshTarget(BoardCell cell) {
-		return !activity.getOpponentFleet().isOccupied(cell);
+		return !activity.getOpponentFleet().isShotAt(cell);
 	}
 
 	private void resetFlags() {

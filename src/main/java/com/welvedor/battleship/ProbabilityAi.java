@@ -29,22 +29,21 @@ public class ProbabilityAi implements BoardListener {
 
     /**
      * Adds one weight to each cell of a vertical placement only when none of its cells is blocked.
-     * The counter tallies unblocked cells despite its name.
      */
     private void addVerticalPlacement(Ship ship, int row, int column){
-        int blockedCells = 0;
+        int freeCells = 0;
 
         // contamos casillas libres
         for( int verticalOffset = 0; verticalOffset < ship.getSize(); verticalOffset++){
             if(!activity.getPlayerFleet().getCells()[row + verticalOffset][column].isShot()){
-                blockedCells++;
+                freeCells++;
             }
         }
 
         //si el numero de casillas libres coindice con el tamaño del barco las marcamos
-        if(blockedCells == ship.getSize()){
+        if(freeCells == ship.getSize()){
             for( int verticalOffset = 0; verticalOffset < ship.getSize(); verticalOffset++){
-                activity.getPlayerFleet().getCells()[row + verticalOffset][column].incrementCount();
+                activity.getPlayerFleet().getCells()[row + verticalOffset][column].addWeight();
             }
         }
 
@@ -57,7 +56,7 @@ public class ProbabilityAi implements BoardListener {
             int row = (int)(Math.random() * 10);
             int column = (int)(Math.random() * 10);
             boardCell = new BoardCell(row, column);
-        }while(activity.getPlayerFleet().isOccupied(boardCell));
+        }while(activity.getPlayerFleet().isShotAt(boardCell));
         return boardCell;
     }
 
@@ -74,19 +73,19 @@ public class ProbabilityAi implements BoardListener {
      * span is unblocked.
      */
     private void addHorizontalPlacement(Ship ship, int row, int column){
-        int blockedCells = 0;
+        int freeCells = 0;
 
         //contamos casillas libres
         for(int horizontalOffset = 0; horizontalOffset < ship.getSize(); horizontalOffset++){
             if(!activity.getPlayerFleet().getCells()[row][column + horizontalOffset].isShot()){
-                blockedCells++;
+                freeCells++;
             }
         }
 
         //si el numero de casillas libres coindice con el tamaño del barco las marcamos
-        if(blockedCells == ship.getSize()){
+        if(freeCells == ship.getSize()){
             for(int horizontalOffset = 0; horizontalOffset < ship.getSize(); horizontalOffset++){
-                activity.getPlayerFleet().getCells()[row][column + horizontalOffset].incrementCount();
+                activity.getPlayerFleet().getCells()[row][column + horizontalOffset].addWeight();
             }
         }
     }
@@ -94,7 +93,7 @@ public class ProbabilityAi implements BoardListener {
     private void updateWeights(){
         // Weights are rebuilt from zero every shot, so sunk ships and new blocked cells are
         // reflected without tracking deltas.
-        activity.getPlayerFleet().resetBoard();
+        activity.getPlayerFleet().resetWeights();
 
         for(Ship ship: activity.getOwnShips()){
             if(!ship.isSunk()){
@@ -118,12 +117,12 @@ public class ProbabilityAi implements BoardListener {
 
         for(int column = 0; column < 10; column++){
             for(int row = 0; row < 10; row++){
-                if(activity.getPlayerFleet().getCells()[row][column].getCount() > maxWeight){
-                    maxWeight = activity.getPlayerFleet().getCells()[row][column].getCount();
+                if(activity.getPlayerFleet().getCells()[row][column].getWeight() > maxWeight){
+                    maxWeight = activity.getPlayerFleet().getCells()[row][column].getWeight();
                     candidates.clear();
                     candidates.add(new BoardCell(row, column));
                 }else{
-                    if(activity.getPlayerFleet().getCells()[row][column].getCount() == maxWeight){
+                    if(activity.getPlayerFleet().getCells()[row][column].getWeight() == maxWeight){
                         candidates.add(new BoardCell(row, column));
                     }
                 }

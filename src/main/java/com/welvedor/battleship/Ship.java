@@ -134,10 +134,10 @@ public class Ship{
         }
     }
 
-    public int verticalOffset(int i){
-        // Scales the index by size only when vertical; horizontalOffset does the same for
-        // horizontal.
-        return orientation.equals("vertical") ? (i * size) : i;
+    public int getPixelHeight(int squareSize){
+        // Scales the square size by the ship's size only when vertical; getPixelWidth does the
+        // same for horizontal.
+        return orientation.equals("vertical") ? (squareSize * size) : squareSize;
     }
 
     public Bitmap getImage(){
@@ -176,8 +176,8 @@ public class Ship{
         this.placed = placed;
     }
 
-    public int horizontalOffset(int i) {
-        return orientation.equals("horizontal") ? (i * size) : i;
+    public int getPixelWidth(int squareSize) {
+        return orientation.equals("horizontal") ? (squareSize * size) : squareSize;
     }
 
     public Bitmap getHitImage() {

@@ -4,25 +4,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group of board cells plus the ships covering them; it is over only once both lists are empty.
+ * One board cell: the ships covering it and a tag per ship it borders; it is clear only once both
+ * lists are empty.
  */
 public class ShipBoard {
 
-	private List<SingleValueMatcher> cells;
+	private List<SingleValueMatcher> neighborTags;
 
 	private List<Ship> ships;
 	private boolean shotFired;
-	private int shotCount;
+	private int weight;
 
 	private boolean revealedWater;
 	private boolean revealedShip;
 
 	public ShipBoard() {
 		super();
-		cells = new ArrayList<SingleValueMatcher>();
+		neighborTags = new ArrayList<SingleValueMatcher>();
 		ships = new ArrayList<Ship>();
 		shotFired = false;
-		shotCount = 0;
+		weight = 0;
 		revealedWater = revealedShip = false;
 	}
 	
@@ -30,10 +31,10 @@ public class ShipBoard {
 	 * Ships are collected first and removed afterward, because removing while iterating the list
 	 * would throw.
 	 */
-	private void removeShipsAt(int offset){
+	private void removeShipsOfType(int type){
 		List<Ship> toDelete = new ArrayList<Ship>();
 		for (Ship ship : ships) {
-			if (ship.isType(offset))
+			if (ship.isType(type))
 				toDelete.add(ship);
 		}
 		if (!toDelete.isEmpty())
@@ -43,35 +44,35 @@ public class ShipBoard {
 	/**
 	 * Same collect-then-remove pattern as for ships.
 	 */
-	private void removeCellsAt(int offset){
+	private void removeNeighborTagsOfType(int type){
 		List<SingleValueMatcher> toDelete = new ArrayList<SingleValueMatcher>();
-		for (SingleValueMatcher cell : cells) {
-			if (cell.matches(offset))
+		for (SingleValueMatcher cell : neighborTags) {
+			if (cell.matches(type))
 				toDelete.add(cell);
 		}
 		if (!toDelete.isEmpty())
-			cells.removeAll(toDelete);
+			neighborTags.removeAll(toDelete);
 	}
 	
-	public void removeAt(int offset) {
-		removeCellsAt(offset);
-		removeShipsAt(offset);
+	public void removeShipType(int type) {
+		removeNeighborTagsOfType(type);
+		removeShipsOfType(type);
 	}
 
 	public void addShip(Ship ship){
 		ships.add(ship);
 	}
 
-	public void addCell(SingleValueMatcher ce){
-		cells.add(ce);
+	public void addNeighborTag(SingleValueMatcher tag){
+		neighborTags.add(tag);
 	}
 	
-	public void fireShot(Board shots, int x, int y) {
-		// A shot is recorded only when no ship remains but cells do, i.e. the group holds water
-		// only.
-		if (ships.isEmpty() && !cells.isEmpty()){
+	public void reportIfWaterAroundShip(Board board, int x, int y) {
+		// The cell is reported only when no ship covers it but a neighbour tag remains, i.e. it is
+		// water beside a ship.
+		if (ships.isEmpty() && !neighborTags.isEmpty()){
 			BoardCell c = new BoardCell(x, y);
-			shots.addCoordinate(c);
+			board.addCoordinate(c);
 		}
 	}
 
@@ -120,14 +121,14 @@ public class ShipBoard {
 		}
 	}
 
-	public boolean isOver() {
-		return (cells.isEmpty() && ships.isEmpty());
+	public boolean isClear() {
+		return (neighborTags.isEmpty() && ships.isEmpty());
 	}
 
-	public List<Ship> getHitShips() {
-		// Returns null when there are no ships, or when no cells remain and exactly one ship does;
+	public List<Ship> getConflictingShips() {
+		// Returns null when there are no ships, or when no neighbour tags remain and exactly one ship does;
 		// otherwise the live list, not a copy.
-		return (ships.isEmpty() || (cells.isEmpty() && ships.size() == 1) ? null
+		return (ships.isEmpty() || (neighborTags.isEmpty() && ships.size() == 1) ? null
 				: ships);
 	}
 
@@ -139,16 +140,16 @@ public class ShipBoard {
 		return shotFired && (ships.size() != 0);
 	}
 	
-	public void resetCount(){
-		shotCount = 0;
+	public void resetWeight(){
+		weight = 0;
 	}
 	
-	public void incrementCount(){
-		shotCount++;
+	public void addWeight(){
+		weight++;
 	}
 	
-	public int getCount(){
-		return shotCount;
+	public int getWeight(){
+		return weight;
 	}
 	
 }

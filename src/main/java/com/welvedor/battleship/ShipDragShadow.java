@@ -39,8 +39,8 @@ class ShipDragShadow extends View.DragShadowBuilder {
 
         // Size comes from the current board square size, so the shadow matches the ship's
         // footprint on the board.
-        int width = ship.horizontalOffset(fragment.boardView.getSquareSize());
-        int height = ship.verticalOffset(fragment.boardView.getSquareSize());
+        int width = ship.getPixelWidth(fragment.boardView.getSquareSize());
+        int height = ship.getPixelHeight(fragment.boardView.getSquareSize());
 
         shadowDrawable.setBounds(0, 0, width, height);
         shadowSize.set(width, height);

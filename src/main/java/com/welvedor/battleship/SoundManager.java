@@ -23,7 +23,7 @@ public class SoundManager {
 	private static boolean musicEnabled;
 	private static boolean soundsEnabled;
 	private static SharedPreferences preferences;
-	private static boolean skipMusicResume = false;
+	private static boolean skipMusicPause = false;
 	
 
 	/**
@@ -72,14 +72,14 @@ public class SoundManager {
 	
 	
 	/**
-	 * A set skipMusicResume absorbs exactly one call and is then cleared; otherwise the music is
-	 * paused, not resumed.
+	 * A set skipMusicPause absorbs exactly one call and is then cleared; otherwise the music is
+	 * paused.
 	 */
-	public static void resumeMusic(){
-		if(!skipMusicResume){
+	public static void pauseMusic(){
+		if(!skipMusicPause){
 			stop("musica");
 		}else{
-			skipMusicResume = false;
+			skipMusicPause = false;
 		}
 	}
 

@@ -27,7 +27,7 @@ public abstract class TurnController {
 	 * True for any cell shot at, hit or not; resolveShots checks it only after the hit test.
 	 */
 	private boolean isShotAt(Board board, BoardCell cell) {
-		return board.isOccupied(cell);
+		return board.isShotAt(cell);
 	}
 
 	private boolean isHitAt(Board board, BoardCell cell) {
@@ -164,7 +164,7 @@ public abstract class TurnController {
 
 	public void revealCells(List<BoardCell> missedCells, Board board) {
 		for (BoardCell cell : missedCells) {
-			board.resetCell(cell);
+			board.revealCell(cell);
 			changedCells.add(cell);
 		}
 	}

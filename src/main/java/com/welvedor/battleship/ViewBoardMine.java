@@ -23,6 +23,6 @@ public class ViewBoardMine extends BoardView {
 		}
 		drawWaterCells(canvas, paint, activity.getOwnMissCells());
 		drawHitCells(canvas, paint, activity.getOwnHitCells());
-		drawOwnShips(canvas, paint);
+		drawSunkOwnShips(canvas, paint);
 	}
 }

@@ -20,6 +20,6 @@ public class ViewBoardRival extends BoardView {
 		drawGrid(canvas, paint, getWidth(), getOffsetX(), getOffsetY(), getLineSize());
 		drawWaterCells(canvas, paint, activity.getOpponentMissCells());
 		drawHitCells(canvas, paint, activity.getOpponentHitCells());
-		drawRivalShips(canvas, paint);
+		drawSunkRivalShips(canvas, paint);
 	}
 }

@@ -33,7 +33,7 @@ public class AiTest {
             while (!five.isSunk()) {
                 BoardCell target = hunter.getSelectedCoord();
                 assertNotNull(target);
-                assertFalse(fleet.isOccupied(target));
+                assertFalse(fleet.isShotAt(target));
                 assertTrue(alongHits(target, hits));
                 fleet.shootCell(target);
                 if (fleet.isHitAt(target)) {
@@ -60,7 +60,7 @@ public class AiTest {
             }
             ProbabilityAi ai = new ProbabilityAi(activity, null);
             for (int i = 0; i < 50; i++) {
-                assertFalse(fleet.isOccupied(ai.getSelectedCoord()));
+                assertFalse(fleet.isShotAt(ai.getSelectedCoord()));
             }
         }
     }

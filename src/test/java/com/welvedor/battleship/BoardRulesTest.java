@@ -42,14 +42,14 @@ public class BoardRulesTest {
         assertFalse(board.placeShipAt(5, 7, two)); // touches (4,5) corner to corner
         assertFalse(two.isPlaced());
         assertTrue(board.placeShipAt(6, 7, two));
-        assertTrue(board.noShipsLeft()); // a legal layout
+        assertTrue(board.hasNoConflicts()); // a legal layout
 
         // Restoring a ship skips the checks, and the layout is then no longer legal.
         Ship restored = ship(7, 2);
         assertTrue(board.placeShipAtCell(new BoardCell(5, 4), restored));
-        assertFalse(board.noShipsLeft());
+        assertFalse(board.hasNoConflicts());
         board.clearShip(restored);
-        assertTrue(board.noShipsLeft());
+        assertTrue(board.hasNoConflicts());
     }
 
     @Test
@@ -62,7 +62,7 @@ public class BoardRulesTest {
             }
             Board board = new Board();
             board.placeShipsRandomly(fleet);
-            assertTrue(board.noShipsLeft());
+            assertTrue(board.hasNoConflicts());
             int cells = 0;
             for (Ship s : fleet) {
                 assertTrue(s.isPlaced());

@@ -93,7 +93,7 @@ public class OnlinePlayTest {
         assertEquals(first.getString(R.string.bombShot), text(first, R.id.btn_chooseShot));
         touchCell(first.findViewById(R.id.bvRivalBoardOnline), new BoardCell(4, 4));
         for (int[] c : new int[][] {{4, 4}, {3, 4}, {5, 4}, {4, 3}, {4, 5}}) {
-            assertTrue(second.getPlayerFleet().isOccupied(new BoardCell(c[0], c[1])));
+            assertTrue(second.getPlayerFleet().isShotAt(new BoardCell(c[0], c[1])));
         }
 
         // The turn passes: the second player's 29-second timer counts down.
@@ -254,7 +254,7 @@ public class OnlinePlayTest {
         List<BoardCell> cells = new ArrayList<>();
         for (Ship ship : shooter.getOpponentShips()) {
             for (BoardCell cell : ship.getCells()) {
-                if (!shooter.getOpponentFleet().isOccupied(cell)) {
+                if (!shooter.getOpponentFleet().isShotAt(cell)) {
                     cells.add(cell);
                 }
             }

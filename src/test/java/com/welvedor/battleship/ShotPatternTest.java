@@ -28,7 +28,7 @@ public class ShotPatternTest {
         Set<BoardCell> shot = new HashSet<BoardCell>();
         for (int x = 0; x < 10; x++) {
             for (int y = 0; y < 10; y++) {
-                if (board.isOccupied(new BoardCell(x, y))) {
+                if (board.isShotAt(new BoardCell(x, y))) {
                     shot.add(new BoardCell(x, y));
                 }
             }
