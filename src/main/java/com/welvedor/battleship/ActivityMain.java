@@ -255,8 +255,8 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      * of 0.5 or more, about half the time, gives the first turn to this device.
      */
     private void randomlyChooseTurn() {
-        double test = Math.random();
-        if (test * 100.0 >= 50.0) {
+        double roll = Math.random();
+        if (roll * 100.0 >= 50.0) {
             messageRouter.sendStart(false);
             ((OnlineGameFragment) this.gameController).setReady(true);
             myTurn = true;
@@ -668,8 +668,8 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      * placementDone is set last. Until then, resetOpponentFleetIfNeeded may still replace the
      * opponent board.
      */
-    public void setOpponentShips(List<Ship> opponentShips1) {
-        this.opponentShips = opponentShips1;
+    public void setOpponentShips(List<Ship> ships) {
+        this.opponentShips = ships;
         this.opponentFleet = new Board();
         this.opponentFleet.placeShips(this.opponentShips);
         this.gameController.onRivalShipsReceived();
@@ -723,7 +723,7 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      * 20.
      */
     public int getLargeTextSize() {
-        int smallTextSize = 20;
+        int largeTextSize = 20;
 
         if (screenWidth > 1400) {
 
@@ -732,11 +732,11 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         }
 
         if (screenWidth > 1000) {
-            smallTextSize = 28;
+            largeTextSize = 28;
         } else if (screenWidth > 600) {
-            smallTextSize = 24;
+            largeTextSize = 24;
         }
-        return smallTextSize;
+        return largeTextSize;
     }
 
     public GameResult getGameResult() {
@@ -1125,12 +1125,12 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
      */
     boolean hasTwoConnectedPlayers(Room room) {
         boolean result = false;
-        int PlayersReady = 0;
+        int playersReady = 0;
         for (Participant p : room.getParticipants()) {
             if (!p.isConnectedToRoom()) continue;
-            ++PlayersReady;
+            ++playersReady;
         }
-        if (PlayersReady >= 2) {
+        if (playersReady >= 2) {
             result = true;
         }
         return result;
@@ -1347,28 +1347,28 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
     }
 
     public List<Ship> getSunkOwnShips() {
-        List<Ship> SunkShips = new ArrayList<Ship>();
+        List<Ship> sunkShips = new ArrayList<Ship>();
         if (this.ownShips != null) {
             for (Ship s : this.ownShips) {
                 if (!s.isSunk()) continue;
-                SunkShips.add(s);
+                sunkShips.add(s);
             }
-            return SunkShips;
+            return sunkShips;
         } else {
-            return SunkShips;
+            return sunkShips;
         }
     }
 
     public List<Ship> getSunkOpponentShips() {
-        List<Ship> SunkShips = new ArrayList<Ship>();
+        List<Ship> sunkShips = new ArrayList<Ship>();
         if (opponentShips != null) {
             for (Ship s : this.opponentShips) {
                 if (!s.isSunk()) continue;
-                SunkShips.add(s);
+                sunkShips.add(s);
             }
-            return SunkShips;
+            return sunkShips;
         } else {
-            return SunkShips;
+            return sunkShips;
         }
     }
 

@@ -21,16 +21,16 @@ public class Board {
 	private boolean placeHorizontalIfFree(int row, int column, Ship ship) {
 		boolean shipPlaced = false;
 
-		// Start index = center minus size/2, e.g. size 5 at index 4 spans 2 to 6. adjustedOffset
+		// Start index = center minus size/2, e.g. size 5 at index 4 spans 2 to 6. endIndex
 		// gives the last index, which must be at most 9.
-		int centerColumn = centerOffset(row, ship);
-		int offsetRow = adjustedOffset(row, ship);
+		int startRow = startIndex(row, ship);
+		int endRow = endIndex(row, ship);
 
-		if (centerColumn >= 0 && offsetRow <= 9 && column >= 0 && column <= 9) {
+		if (startRow >= 0 && endRow <= 9 && column >= 0 && column <= 9) {
 			int countFreeCells = 0;
 			for (int i = 0; i < ship.getSize(); i++) {
 				// A placement succeeds only if every cell it covers reports isClear.
-				if (cells[centerColumn + i][column].isClear()) {
+				if (cells[startRow + i][column].isClear()) {
 					countFreeCells++;
 				}
 			}
@@ -40,8 +40,8 @@ public class Board {
 				// the ship's previous cells intact.
 				ship.clearCells();
 				for (int i = 0; i < ship.getSize(); i++) {
-					cells[centerColumn + i][column].addShip(ship);
-					ship.addCell(centerColumn + i, column);
+					cells[startRow + i][column].addShip(ship);
+					ship.addCell(startRow + i, column);
 				}
 				ship.setPlaced(true);
 				markNeighborCells(ship);
@@ -64,14 +64,14 @@ public class Board {
 	private boolean placeHorizontal(int row, int column, Ship ship) {
 		boolean shipPlaced = false;
 
-		int centerColumn = centerOffset(row, ship);
-		int offsetRow = adjustedOffset(row, ship);
+		int startRow = startIndex(row, ship);
+		int endRow = endIndex(row, ship);
 
-		if (centerColumn >= 0 && offsetRow <= 9 && column >= 0 && column <= 9) {
+		if (startRow >= 0 && endRow <= 9 && column >= 0 && column <= 9) {
 			ship.clearCells();
 			for (int i = 0; i < ship.getSize(); i++) {
-				cells[centerColumn + i][column].addShip(ship);
-				ship.addCell(centerColumn + i, column);
+				cells[startRow + i][column].addShip(ship);
+				ship.addCell(startRow + i, column);
 			}
 			ship.setPlaced(true);
 			markNeighborCells(ship);
@@ -90,21 +90,21 @@ public class Board {
 	private boolean placeVerticalIfFree(int row, int column, Ship ship) {
 		boolean shipPlaced = false;
 
-		int centerRow = centerOffset(column, ship);
-		int offsetColumn = adjustedOffset(column, ship);
-		if (row >= 0 && row <= 9 && centerRow >= 0 && offsetColumn <= 9) {
+		int startColumn = startIndex(column, ship);
+		int endColumn = endIndex(column, ship);
+		if (row >= 0 && row <= 9 && startColumn >= 0 && endColumn <= 9) {
 
 			int countFreeCells = 0;
 			for (int i = 0; i < ship.getSize(); i++) {
-				if (cells[row][centerRow + i].isClear()) {
+				if (cells[row][startColumn + i].isClear()) {
 					countFreeCells++;
 				}
 			}
 			if (countFreeCells == ship.getSize()) {
 				ship.clearCells();
 				for (int i = 0; i < ship.getSize(); i++) {
-					cells[row][centerRow + i].addShip(ship);
-					ship.addCell(row, centerRow + i);
+					cells[row][startColumn + i].addShip(ship);
+					ship.addCell(row, startColumn + i);
 				}
 				ship.setPlaced(true);
 				markNeighborCells(ship);
@@ -118,13 +118,13 @@ public class Board {
 	private boolean placeVertical(int row, int column, Ship ship) {
 		boolean shipPlaced = false;
 
-		int centerRow = centerOffset(column, ship);
-		int offsetColumn = adjustedOffset(column, ship);
-		if (row >= 0 && row <= 9 && centerRow >= 0 && offsetColumn <= 9) {
+		int startColumn = startIndex(column, ship);
+		int endColumn = endIndex(column, ship);
+		if (row >= 0 && row <= 9 && startColumn >= 0 && endColumn <= 9) {
 			ship.clearCells();
 			for (int i = 0; i < ship.getSize(); i++) {
-				cells[row][centerRow + i].addShip(ship);
-				ship.addCell(row, centerRow + i);
+				cells[row][startColumn + i].addShip(ship);
+				ship.addCell(row, startColumn + i);
 			}
 			ship.setPlaced(true);
 			markNeighborCells(ship);
@@ -142,18 +142,17 @@ public class Board {
 		}
 	}
 
-	public int centerOffset(int x, Ship ship) {
-		// With integer division, size 4 at index 5 starts at 3, and adjustedOffset gives an end of
+	public int startIndex(int x, Ship ship) {
+		// With integer division, size 4 at index 5 starts at 3, and endIndex gives an end of
 		// 6.
 		return x - ship.getSize() / 2;
 	}
 
 	public List<Ship> getConflictingShips() {
 		List<Ship> ships = new ArrayList<Ship>();
-		List<Ship> cellShips = new ArrayList<Ship>();
 		for (int i = 0; i < 10; i++) {
 			for (int j = 0; j < 10; j++) {
-				cellShips = cells[i][j].getConflictingShips();
+				List<Ship> cellShips = cells[i][j].getConflictingShips();
 				if (cellShips != null) {
 					for (Ship ship : cellShips) {
 						if (!ships.contains(ship)) {
@@ -214,11 +213,11 @@ public class Board {
 				.getY(), ship);
 	}
 
-	public int adjustedOffset(int y, Ship bomb) {
+	public int endIndex(int y, Ship ship) {
 
 		// Returns the last occupied index for the ship's size. Unknown sizes return 100, which
 		// always fails the "at most 9" bound.
-		switch (bomb.getSize()) {
+		switch (ship.getSize()) {
 		case 2:
 			return y;
 		case 3:

@@ -21,11 +21,11 @@ final class BoardTouchListener implements View.OnTouchListener {
             BoardCell cell = fragment.touchToCell(motionEvent);
             Ship currentShip = fragment.findShipAt(cell);
             if (currentShip != null) {
-                DragData dragData = new DragData(currentShip, fragment.topContainer, fragment.game, cell);
+                DragData dragData = new DragData(currentShip, fragment.topContainer, fragment.board, cell);
                 // The ship is cleared from the board only if the drag actually started.
                 if(view.startDrag(null, new ShipDragShadow(fragment, currentShip), dragData, 0)) {
                     //empieza arrastrar el barco, lo pongo invisible
-                    fragment.game.clearShip(currentShip);
+                    fragment.board.clearShip(currentShip);
                     System.out.println("levanto barco");
                 }
                 //borro el barco que levanto para redibujar el tablero

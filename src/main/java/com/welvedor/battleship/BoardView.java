@@ -48,8 +48,7 @@ public class BoardView extends View {
 	}
 
 	public void drawSunkOwnShips(Canvas canvas, Paint paint) {
-		List<Ship> shipsSunk = new ArrayList<Ship>();
-		shipsSunk = this.activity.getSunkOwnShips();
+		List<Ship> shipsSunk = this.activity.getSunkOwnShips();
 		
 		paint.setColor(Color.RED);
 		paint.setStyle(Paint.Style.STROKE);

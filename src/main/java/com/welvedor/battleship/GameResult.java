@@ -42,8 +42,7 @@ public class GameResult {
 	public int timeBonus() {
 		// Bonus is the seconds left under the limit, e.g. 150 s gives 30; beyond 180 s it is
 		// negative and lowers the total.
-		int negative = (seconds - timeLimit) * -1;
-		return negative;
+		return (seconds - timeLimit) * -1;
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class OfflineWinFragment extends WinFragment {
 			ship5Label.setText("0");
 		} else {
 			ship5CountLabel.setText("x " + cant5);
-			ship5Label.setText(Integer.toString(cant5 * 500));
+			ship5Label.setText(Integer.toString(cant5 * result.points5));
 		}
 		List<Ship> list4 = result.shipsOfSize(4);
 		int cant4 = list4.size();
@@ -54,7 +54,7 @@ public class OfflineWinFragment extends WinFragment {
 			ship4Label.setText("0");
 		} else {
 			ship4CountLabel.setText("x " + cant4);
-			ship4Label.setText(Integer.toString(cant4 * 400));
+			ship4Label.setText(Integer.toString(cant4 * result.points4));
 		}
 		List<Ship> list3 = result.shipsOfSize(3);
 		int cant3 = list3.size();
@@ -63,7 +63,7 @@ public class OfflineWinFragment extends WinFragment {
 			ship3Label.setText("0");
 		} else {
 			ship3CountLabel.setText("x " + cant3);
-			ship3Label.setText(Integer.toString(cant3 * 300));
+			ship3Label.setText(Integer.toString(cant3 * result.points3));
 		}
 		List<Ship> list2 = result.shipsOfSize(2);
 		int cant2 = list2.size();
@@ -72,7 +72,7 @@ public class OfflineWinFragment extends WinFragment {
 			ship2Label.setText("0");
 		} else {
 			ship2CountLabel.setText("x " + cant2);
-			ship2Label.setText(Integer.toString(cant2 * 200));
+			ship2Label.setText(Integer.toString(cant2 * result.points2));
 		}
 		int timeBonus = result.timeBonus();
 		// timeBonus goes negative once play time passes three minutes; the label shows 0 then,

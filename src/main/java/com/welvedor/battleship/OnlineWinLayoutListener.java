@@ -24,7 +24,7 @@ class OnlineWinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 	public void onGlobalLayout() {
 		fragment.resizeImages(view);
 		// API 16 renamed the removal method; the older name is the only one available below it.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
 			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -29,7 +29,7 @@ public abstract class PlaceShipsFragment
     protected ViewBoardPlaceShips boardView;
     protected Button randomButton;
     protected ViewGroup topContainer;
-    protected Board game;
+    protected Board board;
 
     public abstract PlaceShipsFragment newInstance();
 
@@ -137,9 +137,9 @@ public abstract class PlaceShipsFragment
     }
 
     protected boolean allShipsPlaced() {
-        // Both conditions must hold: the board has no ships left to place and every own ship is
-        // marked placed.
-        return game.hasNoConflicts() && activity.getPlacedOwnShips().size() == activity.getOwnShips().size();
+        // Both conditions must hold: no ship on the board touches or overlaps another, and every
+        // own ship is marked placed.
+        return board.hasNoConflicts() && activity.getPlacedOwnShips().size() == activity.getOwnShips().size();
     }
 
     @Override
@@ -155,9 +155,9 @@ public abstract class PlaceShipsFragment
         // The button is disabled while the fleet is rebuilt and re-enabled only after placement
         // completes.
         randomButton.setEnabled(false);
-        game = activity.newPlayerFleet();
+        board = activity.newPlayerFleet();
         activity.resetShips();
-        game.placeShipsRandomly(activity.getOwnShips());
+        board.placeShipsRandomly(activity.getOwnShips());
         // Randomly placed ships are drawn by the board, so the tray views are hidden.
         hideShipViews();
         randomButton.setEnabled(true);
@@ -181,7 +181,7 @@ public abstract class PlaceShipsFragment
         topContainer = (ViewGroup) rootView.findViewById(R.id.top_container);
         // The fleet is taken from the activity now; randomizing later replaces it with a new
         // fleet.
-        game = ((ActivityMain)getActivity()).getPlayerFleet();
+        board = ((ActivityMain)getActivity()).getPlayerFleet();
         // Ship views are sized after layout, once the board's square size is known.
         boardView.getViewTreeObserver().addOnGlobalLayoutListener(new PlaceShipsLayoutListener(this, rootView));
         return rootView;

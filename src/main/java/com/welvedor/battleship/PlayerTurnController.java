@@ -53,7 +53,7 @@ public class PlayerTurnController extends TurnController {
 
 	public void attackRandomCell(ShotPattern pattern) {
 		// Picks one random cell that is not yet shot.
-		BoardCell cell = (BoardCell) activity.getOpponentFleet().pickRandomFreeCells(1).get(0);
+		BoardCell cell = activity.getOpponentFleet().pickRandomFreeCells(1).get(0);
 		attack(cell, pattern);
 	}
 	

@@ -10,10 +10,10 @@ import android.widget.Button;
 
 public class RivalLeftDialog extends DialogFragment implements OnBackListener{
 
-	EndGameListener activity;
+	EndGameListener owner;
 
-	public RivalLeftDialog(EndGameListener activity) {
-		this.activity = activity;
+	public RivalLeftDialog(EndGameListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class RivalLeftDialog extends DialogFragment implements OnBackListener{
 		// Back ends the game the same way as the OK button, via the listener's onExit.
 		System.out.println("back button pressed en el dialogo RivalLeftGame");
 		dismiss();
-		activity.onExit();
+		owner.onExit();
 		return true;
 	}
 

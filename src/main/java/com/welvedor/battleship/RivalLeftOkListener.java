@@ -13,7 +13,7 @@ class RivalLeftOkListener implements View.OnClickListener{
 	public void onClick(View v) {
 		dialog.dismiss();
 		// The listener is invoked after dismissal, so it runs with the dialog already gone.
-		dialog.activity.onExit();
+		dialog.owner.onExit();
 	}
 
 }

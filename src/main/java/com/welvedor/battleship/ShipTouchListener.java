@@ -19,7 +19,7 @@ final class ShipTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             Ship ship = fragment.findShipById(view.getId());
-            ShipDropHandler shipDragData = new ShipDropHandler(ship, fragment.topContainer, fragment.game, null);
+            ShipDropHandler shipDragData = new ShipDropHandler(ship, fragment.topContainer, fragment.board, null);
             // The tray view is hidden only once the drag really started.
             if(view.startDrag(null, new ShipDragShadow(fragment, ship), shipDragData, 0))
                 view.setVisibility(View.INVISIBLE);

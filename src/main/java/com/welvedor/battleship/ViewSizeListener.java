@@ -27,7 +27,7 @@ class ViewSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		owner.activity.setScreenWidth(view.getHeight());
 		owner.activity.setScreenHeight(view.getWidth());
 		// API 16 renamed the removal method; the older name is the only one available below it.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		} else {
 			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);

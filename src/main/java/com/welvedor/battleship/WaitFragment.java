@@ -19,7 +19,7 @@ public class WaitFragment extends BaseFragment {
 	
 	
 	private void startWaitAnimation(View view) {
-		waitAnimation = (Animation) AnimationUtils.loadAnimation(getActivity(), R.anim.anim_rotate);
+		waitAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_rotate);
     	View icon = view.findViewById(R.id.imageWait);
     	icon.startAnimation(waitAnimation);
 	}
