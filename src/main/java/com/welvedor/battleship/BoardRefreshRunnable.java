@@ -6,8 +6,8 @@ package com.welvedor.battleship;
 class BoardRefreshRunnable implements Runnable {
 	final ActivityMain activity;
 	
-	BoardRefreshRunnable(ActivityMain a) {
-		activity = a;
+	BoardRefreshRunnable(ActivityMain activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ package com.welvedor.battleship;
 class ComputerTurnEndRunnable implements Runnable {
 	final ComputerTurnController owner;
 	
-	ComputerTurnEndRunnable(ComputerTurnController c) {
-		owner = c;
+	ComputerTurnEndRunnable(ComputerTurnController owner) {
+		this.owner = owner;
 	}
 	
 	@Override

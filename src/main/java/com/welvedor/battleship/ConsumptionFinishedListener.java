@@ -6,8 +6,8 @@ import android.util.Log;
 class ConsumptionFinishedListener implements com.welvedor.battleship.billing.OnConsumeFinishedListener {
 	final ActivityMarket market;
 	
-	ConsumptionFinishedListener(ActivityMarket c) {
-		market = c;
+	ConsumptionFinishedListener(ActivityMarket market) {
+		this.market = market;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class DelayedTurnTask extends TimerTask {
 	final TurnController owner;
 	
-	DelayedTurnTask(TurnController c) {
-		owner = c;
+	DelayedTurnTask(TurnController owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -20,10 +20,10 @@ public class DrawerItemClickListener implements ListView.OnItemClickListener{
 	  DrawerLayout drawer;
 	  ListView list;
 	  
-	  public DrawerItemClickListener(Context c, DrawerLayout dw, ListView l) {
-	    context = c;
-	    drawer = dw;
-	    list = l;
+	  public DrawerItemClickListener(Context context, DrawerLayout drawer, ListView list) {
+	    this.context = context;
+	    this.drawer = drawer;
+	    this.list = list;
 	  }
 	  
 	  /**

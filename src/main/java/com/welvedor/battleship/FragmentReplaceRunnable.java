@@ -13,11 +13,11 @@ class FragmentReplaceRunnable implements Runnable {
 	private final String tag;
 	private final boolean addToBackStack;
 	
-	FragmentReplaceRunnable(ActivityMain c, Fragment f, String t, boolean b) {
-		activity = c;
-		fragment = f;
-		tag = t;
-		addToBackStack = b;
+	FragmentReplaceRunnable(ActivityMain activity, Fragment fragment, String tag, boolean addToBackStack) {
+		this.activity = activity;
+		this.fragment = fragment;
+		this.tag = tag;
+		this.addToBackStack = addToBackStack;
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ import android.util.Log;
 class InventoryQueryListener implements com.welvedor.battleship.billing.OnQueryInventoryFinishedListener {
 	final ActivityMarket market;
 	
-	InventoryQueryListener(ActivityMarket c) {
-		market = c;
+	InventoryQueryListener(ActivityMarket market) {
+		this.market = market;
 	}
 	
 	@Override

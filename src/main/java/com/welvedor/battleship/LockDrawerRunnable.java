@@ -9,8 +9,8 @@ import android.support.v4.widget.DrawerLayout;
 class LockDrawerRunnable implements Runnable {
 	final ActivityMain activity;
 	
-	LockDrawerRunnable(ActivityMain c) {
-		activity = c;
+	LockDrawerRunnable(ActivityMain activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -162,11 +162,11 @@ public class MessageHandler {
 		activity.sendJsonMessage(msg);
 	}
 
-	public void onMessageReceived(RealTimeMessage m) {
+	public void onMessageReceived(RealTimeMessage message) {
 		try {
 			// Messages are UTF-8 JSON; any decode or parse error is logged and the message
 			// ignored.
-			String decoded = new String(m.getMessageData(), "utf-8");
+			String decoded = new String(message.getMessageData(), "utf-8");
 			JSONObject json = new JSONObject(decoded);
 			routeMessage(json);
 		} catch (Exception e) {

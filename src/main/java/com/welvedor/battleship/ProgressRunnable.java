@@ -9,11 +9,11 @@ class ProgressRunnable implements Runnable
 	final ActivityMarket market;
 	private final int target, increment;
 	
-	ProgressRunnable(ActivityMarket c, int t, int i)
+	ProgressRunnable(ActivityMarket market, int target, int increment)
 	{
-		market = c;
-		target = t;
-		increment = i;
+		this.market = market;
+		this.target = target;
+		this.increment = increment;
 	}
 	
 	@Override

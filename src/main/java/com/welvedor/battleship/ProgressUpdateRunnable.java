@@ -7,9 +7,9 @@ class ProgressUpdateRunnable implements Runnable
 {
 	final ProgressRunnable runner;
 	
-	ProgressUpdateRunnable(ProgressRunnable c)
+	ProgressUpdateRunnable(ProgressRunnable runner)
 	{
-		runner = c;
+		this.runner = runner;
 	}
 	
 	@Override

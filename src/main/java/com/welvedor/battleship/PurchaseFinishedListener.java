@@ -6,8 +6,8 @@ import android.util.Log;
 class PurchaseFinishedListener implements com.welvedor.battleship.billing.OnPurchaseFinishedListener {
 	final ActivityMarket market;
 	
-	PurchaseFinishedListener(ActivityMarket c) {
-		market = c;
+	PurchaseFinishedListener(ActivityMarket market) {
+		this.market = market;
 	}
 	
 	@Override

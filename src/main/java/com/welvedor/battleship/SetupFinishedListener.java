@@ -6,8 +6,8 @@ import android.util.Log;
 class SetupFinishedListener implements com.welvedor.battleship.billing.OnSetupFinishedListener {
 	final ActivityMarket market;
 	
-	SetupFinishedListener(ActivityMarket c) {
-		market = c;
+	SetupFinishedListener(ActivityMarket market) {
+		this.market = market;
 	}
 	
 	@Override

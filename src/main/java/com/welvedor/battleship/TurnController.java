@@ -19,8 +19,7 @@ public abstract class TurnController {
 	private boolean hasSunkShips = false;
 	
 	private void scheduleNext(long delay) {
-		Timer timer = new Timer();
-		timer.schedule(new DelayedTurnTask(this), delay);
+		new Timer().schedule(new DelayedTurnTask(this), delay);
 	}
 	
 	/**

@@ -6,8 +6,8 @@ package com.welvedor.battleship;
 class TurnTaskRunnable implements Runnable {
 	final DelayedTurnTask task;
 	
-	TurnTaskRunnable(DelayedTurnTask c) {
-		task = c;
+	TurnTaskRunnable(DelayedTurnTask task) {
+		this.task = task;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import android.support.v4.widget.DrawerLayout;
 class UnlockDrawerRunnable implements Runnable {
 	final ActivityMain activity;
 	
-	UnlockDrawerRunnable(ActivityMain c) {
-		activity = c;
+	UnlockDrawerRunnable(ActivityMain activity) {
+		this.activity = activity;
 	}
 	
 	@Override
