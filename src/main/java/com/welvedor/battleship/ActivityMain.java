@@ -867,10 +867,6 @@ public class ActivityMain extends BaseGameActivity implements RoomStatusUpdateLi
         ((BaseFragment) this.getCurrentFragment()).onShowFragment();
     }
 
-    public boolean isSignedIn() {
-        return super.isSignedIn();
-    }
-
     public void refreshCurrentScreen() {
         try {
             ((MainMenuFragment) this.getCurrentFragment()).fadeInSignIn();
